@@ -1,0 +1,5 @@
+package bravovo;
+
+public class Device {
+
+}
