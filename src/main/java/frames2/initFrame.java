@@ -1179,6 +1179,18 @@ public class initFrame extends JFrame {
 				if((folderPath != null) && !folderPath.getText().trim().equals("")) {
 					try {
 						serialize(folderPath);
+						String[] initInfo = {
+								devIDField.getText(), 
+								"" + devPinSpin.getValue(), 
+								"" + totalOtpBitSpin.getValue(), 
+								"" + latchBitSpin.getValue(), 
+								"" + msbLatchSpin.getValue(), 
+								"" + lsbLatchSpin.getValue(), 
+								"" + muxBitSpin.getValue(), 
+								"" + msbMuxSpin.getValue(), 
+								"" + lsbMuxSpin.getValue()
+								};
+						new FileIO(folderPath.getText().trim(), initInfo, pinList.toArray(new String[0]), (String) otpRWPin.getSelectedItem(), trimPages, nonTrimPages).export();
 					} catch (FileNotFoundException e1) {
 						e1.printStackTrace();
 					}

@@ -43,13 +43,13 @@ public class FileIO {
 		this.trimPages = trimPages;
 		this.nonTrimPages = nonTrimPages;
 		
-		parentPath = path + "\\ExportedData_" + initInfo[0];
+		parentPath = path + File.separator + "ExportedData_" + initInfo[0];
 	}
 	
 	public FileIO(String path, String fileName)
 	{
 		this.path = path;
-		parentPath = path + "\\" + fileName;
+		parentPath = path + File.separator + fileName;
 	}
 	
 	public FileIO(String parentPath)
@@ -162,7 +162,7 @@ public class FileIO {
 		try{
 			//First page - Initialization info
 			new File(parentPath).mkdirs();
-			fw = new FileWriter(parentPath+"\\initData.csv");
+			fw = new FileWriter(parentPath+File.separator+"initData.csv");
 		    bw = new BufferedWriter(fw);
 		    
 		    bw.write("Device ID,"+initInfo[0]);bw.newLine();
@@ -189,10 +189,10 @@ public class FileIO {
 		    //Trim Pages
 		    if(!trimPages.isEmpty())
 		    {
-		    	(new File(parentPath+"\\TrimTMs")).mkdirs();
+		    	(new File(parentPath+File.separator+"TrimTMs")).mkdirs();
 			    for(TrimPanel tp: trimPages)
 			    {
-			    	fw = new FileWriter(parentPath+"\\TrimTMs\\"+tp.getTrimName().getText()+".csv");
+			    	fw = new FileWriter(parentPath+File.separator+"TrimTMs"+File.separator+tp.getTrimName().getText()+".csv");
 				    bw = new BufferedWriter(fw);
 				    
 				    bw.write("Test Mode Name,"+tp.getTrimName().getText());bw.newLine();
@@ -201,7 +201,7 @@ public class FileIO {
 				    bw.write("Trim Direction,"+(String)tp.getBitDir().getSelectedItem());bw.newLine();
 				    bw.write("DS/VVCM Spec Name,"+tp.getSpecName().getText());bw.newLine();
 				    bw.write("OTP Bit Location,"+tp.getMsbBitLocVal()+"-"+tp.getLsbBitLocVal());bw.newLine();
-				    bw.write("Expected Default Code,"+tp.getDefTrimCodeVal());bw.newLine();
+				    bw.write("Expected Default Code,"+tp.getDefTrimSpin().getValue());bw.newLine();
 				    bw.write("Read/Write Pin,"+rwPin);bw.newLine();bw.newLine();
 				    
 				    //test mux
@@ -262,10 +262,10 @@ public class FileIO {
 		    //Next the non trims
 		    if(!nonTrimPages.isEmpty())
 		    {
-		    	(new File(parentPath+"\\TMs")).mkdirs();
+		    	(new File(parentPath+File.separator+"TMs")).mkdirs();
 			    for(NonTrimPanel ntp: nonTrimPages)
 			    {
-			    	fw = new FileWriter(parentPath+"\\TMs\\"+ntp.getTestModeName().getText()+".csv");
+			    	fw = new FileWriter(parentPath+File.separator+"TMs"+File.separator+ntp.getTestModeName().getText()+".csv");
 				    bw = new BufferedWriter(fw);
 				    
 				    bw.write("Test Mode Name,"+ntp.getTestModeName().getText());bw.newLine();
