@@ -25,11 +25,16 @@ import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 
 //drives initFrame as main starts it: its own buttons, its fields, and the modal dialogs it opens
 public abstract class AppDriver {
 
 	protected initFrame frame;
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
 
 	@Before
 	public void start() throws Exception {
@@ -50,7 +55,7 @@ public abstract class AppDriver {
 
 	@After
 	public void close() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
+		edt(() -> {
 			for(Window w : Window.getWindows()) w.dispose();
 		});
 	}

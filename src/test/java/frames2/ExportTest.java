@@ -7,14 +7,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 public class ExportTest extends AppDriver {
-
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
 
 	@Test
 	public void exportWritesTheDataSetIntoTheChosenFolderUnderANewNameEachTime() throws Exception {
