@@ -110,6 +110,12 @@ public abstract class AppDriver {
 		return null;
 	}
 
+	//whether that component field of the frame is on the page shown
+	protected boolean fieldShowing(String field) throws Exception {
+		Component c = get(field);
+		return onEdt(() -> c.isShowing());
+	}
+
 	protected boolean showing(String button) throws Exception {
 		return onEdt(() -> search(frame, AbstractButton.class, button) != null);
 	}

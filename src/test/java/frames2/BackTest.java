@@ -4,28 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import javax.swing.JSpinner;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 
 import org.junit.Test;
 
 public class BackTest extends AppDriver {
 
-	private boolean showing(JSpinner s) throws Exception {
-		return onEdt(() -> s.isShowing());
-	}
-
 	@Test
 	public void backReturnsThroughEveryPageAndNextAppliesANewMuxRange() throws Exception {
 		fillAll();
 		assertNull(press("Back"));
-		assertTrue(showing((JSpinner) get("numNonTrimsSpin")));
+		assertTrue(fieldShowing("numNonTrimsSpin"));
 		assertNull(press("Back"));
-		assertTrue(showing((JSpinner) get("numTrimsSpin")));
+		assertTrue(fieldShowing("numTrimsSpin"));
 		assertNull(press("Back"));
-		JTextField id = get("devIDField");
-		assertTrue(onEdt(() -> id.isShowing()));
+		assertTrue(fieldShowing("devIDField"));
 
 		spin("muxBitSpin", 3);
 		spin("msbMuxSpin", 10);

@@ -8,27 +8,21 @@ import static org.junit.Assert.assertTrue;
 import java.util.List;
 
 import javax.swing.JComboBox;
-import javax.swing.JSpinner;
 import javax.swing.JTextField;
 
 import org.junit.Test;
 
 public class ProjectInitializationTest extends AppDriver {
 
-	private boolean onTrimPage() throws Exception {
-		JSpinner trims = get("numTrimsSpin");
-		return onEdt(() -> trims.isShowing());
-	}
-
 	@Test
 	public void nextNeedsADeviceIdThenGoesToTheTrimPageWithTheEnteredNames() throws Exception {
 		assertNull(press("New Data Set"));
 		assertEquals("Device ID Missing", press("Next"));
-		assertFalse(onTrimPage());
+		assertFalse(fieldShowing("numTrimsSpin"));
 
 		enterProject();
 		assertNull(press("Next"));
-		assertTrue(onTrimPage());
+		assertTrue(fieldShowing("numTrimsSpin"));
 		JComboBox<?> rw = get("otpRWPin");
 		assertEquals(List.of("VDD", "GND", "OUT"), List.of(rw.getItemAt(0), rw.getItemAt(1), rw.getItemAt(2)));
 		assertEquals(3, rw.getItemCount());
@@ -57,6 +51,6 @@ public class ProjectInitializationTest extends AppDriver {
 
 		spin("lsbLatchSpin", 3);
 		assertEquals("Invalid Latch Bit Range", press("Next"));
-		assertFalse(onTrimPage());
+		assertFalse(fieldShowing("numTrimsSpin"));
 	}
 }

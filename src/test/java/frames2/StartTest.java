@@ -4,8 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import javax.swing.JTextField;
-
 import org.junit.Test;
 
 public class StartTest extends AppDriver {
@@ -18,7 +16,6 @@ public class StartTest extends AppDriver {
 		assertFalse(showing("Import Data Set"));
 		assertTrue(showing("Back"));
 		assertTrue(showing("Next"));
-		JTextField id = get("devIDField");
-		assertTrue(onEdt(() -> id.isShowing()));
+		assertTrue(fieldShowing("devIDField"));
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 
 import org.junit.Test;
@@ -42,7 +41,6 @@ public class TrimTest extends AppDriver {
 		edt(() -> ibias.getOtpBitLocLSB().setSelectedItem("10"));
 
 		assertNull(press("Next"));
-		JSpinner nonTrims = get("numNonTrimsSpin");
-		assertTrue(onEdt(() -> nonTrims.isShowing()));
+		assertTrue(fieldShowing("numNonTrimsSpin"));
 	}
 }
