@@ -1,6 +1,7 @@
 package bravovo;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class LatchBit implements Serializable{
 
@@ -71,5 +72,12 @@ public class LatchBit implements Serializable{
 		
 	}
 
+	//equal latch bits, same name and location, give the same hash
+	@Override
+	public int hashCode() {
+		
+		return Objects.hash(name, bitLoc);
+		
+	}
 	
 }

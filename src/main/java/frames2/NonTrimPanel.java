@@ -287,7 +287,7 @@ public class NonTrimPanel extends JPanel implements Serializable{
 				//The +1 makes up for Pin Name Col
 				if((int) numSteps.getValue() != pinConTable.getColumnCount() - 1) {
 					
-					Object[][] tempArr = new Object[pinNames.size()][(int) numSteps.getValue() + 1];
+					Object[][] tempArr = new Object[pinConTable.getRowCount()][(int) numSteps.getValue() + 1];
 										
 					if((int) numSteps.getValue() > pinConTable.getColumnCount() - 1) {
 						
@@ -299,7 +299,7 @@ public class NonTrimPanel extends JPanel implements Serializable{
 							}
 						}
 						
-						for(int extraRow = 0; extraRow < pinNames.size(); extraRow++) {
+						for(int extraRow = 0; extraRow < pinConTable.getRowCount(); extraRow++) {
 							
 							tempArr[extraRow][(int) numSteps.getValue()] = "";
 							
@@ -402,19 +402,28 @@ public class NonTrimPanel extends JPanel implements Serializable{
 	
 	public void refreshData(LinkedList<LatchBit> bitList, int muxLSB, int muxMSB, int numMuxBits, LinkedList<String> pinNames) {
 		
-		int temp = muxLSB;
+		this.muxLSB = muxLSB;
+		this.muxMSB = muxMSB;
+		this.bitList = bitList;
+		this.pinNames = pinNames;
+		
+		//Column headers run from the MSB to the LSB of the mux bits, as in the constructor
+		int temp = muxMSB;
 		String[] tempMuxArr = new String[numMuxBits];
 		
 		for(int index = 0; index < tempMuxArr.length; index++) {
 			
 			if(index == 0)
-				tempMuxArr[index] = "LSB (Bit" + temp + ")";
-			else if(index == tempMuxArr.length - 1)
 				tempMuxArr[index] = "MSB (Bit" + temp + ")";
+			else if(index == tempMuxArr.length - 1)
+				tempMuxArr[index] = "LSB (Bit" + temp + ")";
 			else
 				tempMuxArr[index] = "Bit" + temp;
 			
-			temp++;
+			if(muxMSB < muxLSB)
+				temp++;
+			else
+				temp--;
 
 		}
 
@@ -429,9 +438,9 @@ public class NonTrimPanel extends JPanel implements Serializable{
 				tempArr[i][2] = bitList.get(i).getName();
 				
 				if(i == 0)
-					tempArr[i][3] = "LSB";
-				else if(i == bitList.size() - 1)
 					tempArr[i][3] = "MSB";
+				else if(i == bitList.size() - 1)
+					tempArr[i][3] = "LSB";
 			
 			
 		}
@@ -441,9 +450,17 @@ public class NonTrimPanel extends JPanel implements Serializable{
 					"0 or 1", "Latch Bit Num", "Latch Name", ""
 				}
 				) {
+				Class[] columnTypes = new Class[] {
+					Integer.class, Object.class, Object.class, Object.class
+				};
+				
 				boolean[] columnEditables = new boolean[] {
 						true, false, false, false
 					};
+				
+				public Class getColumnClass(int columnIndex) {
+					return columnTypes[columnIndex];
+				}
 				
 				public boolean isCellEditable(int row, int column) {
 						return columnEditables[column];

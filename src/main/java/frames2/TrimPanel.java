@@ -9,6 +9,8 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.io.Serializable;
 import java.util.LinkedList;
 
@@ -204,7 +206,7 @@ public class TrimPanel extends JPanel implements Serializable {
 					}
 				}
 				else {
-					lsbBitLocVal = -1;
+					msbBitLocVal = -1;
 					defTrimSpin.setEnabled(false);
 					defTrimSpin.revalidate();
 				}
@@ -238,6 +240,16 @@ public class TrimPanel extends JPanel implements Serializable {
 
 			@Override
 			public void stateChanged(ChangeEvent e) {
+				defTrimCodeVal = (int)defTrimSpin.getValue();
+			}
+			
+		});
+		
+		//a new model fires no change event: the stored code follows the new model's value too
+		defTrimSpin.addPropertyChangeListener("model", new PropertyChangeListener() {
+
+			@Override
+			public void propertyChange(PropertyChangeEvent e) {
 				defTrimCodeVal = (int)defTrimSpin.getValue();
 			}
 			
@@ -430,14 +442,14 @@ public class TrimPanel extends JPanel implements Serializable {
 			@Override
 			public void stateChanged(ChangeEvent e) {
 				if((int)numSteps.getValue() != pinConTable.getColumnCount()-1) {
-					Object[][] tempArr = new Object[pinNames.size()][(int)numSteps.getValue()+1];
+					Object[][] tempArr = new Object[pinConTable.getRowCount()][(int)numSteps.getValue()+1];
 					if((int)numSteps.getValue() > pinConTable.getColumnCount()-1) {
 						for(int row = 0; row < pinConTable.getRowCount(); row++) {
 							for(int column = 0; column < pinConTable.getColumnCount(); column++) {
 								tempArr[row][column] = pinConTable.getValueAt(row, column);
 							}
 						}
-						for(int extraRow = 0; extraRow < pinNames.size(); extraRow++) {
+						for(int extraRow = 0; extraRow < pinConTable.getRowCount(); extraRow++) {
 							tempArr[extraRow][(int)numSteps.getValue()] = "";
 						}
 					}
@@ -551,15 +563,25 @@ public class TrimPanel extends JPanel implements Serializable {
 	
 	public void refreshData(LinkedList <String> availBits, LinkedList <LatchBit> bitList, int muxMSB, int muxLSB, int numMuxBits, LinkedList <String> pinNames) {
 		this.availBits = availBits;
+		this.bitList = bitList;
+		this.pinNames = pinNames;
+		this.muxMSB = muxMSB;
+		this.muxLSB = muxLSB;
 		otpBitLocLSB.setModel(new DefaultComboBoxModel(availBits.toArray()));
 		otpBitLocMSB.setModel(new DefaultComboBoxModel(availBits.toArray()));
 		
 		try {
 			lsbBitLocVal = Integer.parseInt(otpBitLocLSB.getItemAt(0));
 			msbBitLocVal = Integer.parseInt(otpBitLocMSB.getItemAt(0));
+			int tempTrimBits = Math.abs(availBits.indexOf(String.valueOf(msbBitLocVal)) - availBits.indexOf(String.valueOf(lsbBitLocVal)))+1;
+			tempTrimBits = (int)Math.pow(2, tempTrimBits) -1;
+			defTrimSpin.setModel(new SpinnerNumberModel(0, 0, tempTrimBits, 1));
 		}
 		catch(Exception e) {
 			System.out.println("ERROR DURING BIT LOC INIT");
+			lsbBitLocVal = -1;
+			msbBitLocVal = -1;
+			defTrimSpin.setModel(new SpinnerNumberModel(0, 0, 0, 1));
 		}
 		
 		int temp = muxMSB;
@@ -620,6 +642,33 @@ public class TrimPanel extends JPanel implements Serializable {
 			}
 		});
 		this.table.revalidate();
+		
+		Object[][] tempTableData = new Object[pinNames.size()][2];
+		for(int count = 0; count < pinNames.size(); count++) {
+			tempTableData[count][0] = pinNames.get(count);
+		}
+		String pinConTableHeaders []= new String[(int)numSteps.getValue()+1];
+		for(int tCount = 0; tCount < pinConTableHeaders.length; tCount++) {
+			if(tCount == 0) {
+				pinConTableHeaders[tCount] = "Pin Name";
+			}
+			else {
+				pinConTableHeaders[tCount] = "Step "+tCount;
+			}
+		}
+		this.pinConTable.setModel(new DefaultTableModel(
+				tempTableData,
+				pinConTableHeaders
+			){
+				@Override
+				public boolean isCellEditable(int row, int column) {
+					if(column == 0) {
+						return false;
+					}
+					return true;
+				}
+			}
+		);
 	}
 	
 	public void setOtpBitLocLSB(JComboBox <String> otpBitLocLSB) {

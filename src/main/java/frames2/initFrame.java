@@ -12,6 +12,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
@@ -177,8 +178,9 @@ public class initFrame extends JFrame {
 					reconstructFrame();
 					backBtn.setVisible(true);
 					nextBtn.setVisible(true);
-				} catch (FileNotFoundException e1) {
+				} catch (IOException e1) {
 					e1.printStackTrace();
+					JOptionPane.showMessageDialog(frame,"Could not import " + filename + "\n" + e1.getMessage(), "Import Failed", JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		});
@@ -332,10 +334,15 @@ public class initFrame extends JFrame {
 				numLatchBits = (int)latchBitSpin.getValue();
 				bitTableData = new Object[(int)latchBitSpin.getValue()][2];
 				if(Math.abs(latchMSB - latchLSB) + 1 == bitTableData.length) {
-					int tempLSB = latchLSB;
+					//rows run from the MSB to the LSB, as the latch bit list is built
+					int tempMSB = latchMSB;
 					for(int index = 0; index < (int) latchBitSpin.getValue(); index++) {
-						bitTableData[index][0] = "Latch - Bit" + tempLSB + ":";
-						tempLSB++;
+						bitTableData[index][0] = "Latch - Bit" + tempMSB + ":";
+						if(latchMSB > latchLSB) {
+							tempMSB--;
+						} else {
+							tempMSB++;
+						}
 					}
 				} else {
 					for(int index = 0; index < (int) latchBitSpin.getValue(); index++) {
@@ -525,12 +532,15 @@ public class initFrame extends JFrame {
 		totalOtpBitSpin.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent e) {
 				//spinner value change listeners on this panel that limit is set by value of otp bit spinner
-				latchBitSpin.setModel(new SpinnerNumberModel(0, 0, (int) totalOtpBitSpin.getValue()-1, 1));  
-				muxBitSpin.setModel(new SpinnerNumberModel(0, 0, (int) totalOtpBitSpin.getValue()-1, 1));
-				lsbLatchSpin.setModel(new SpinnerNumberModel(0, 0, (int)totalOtpBitSpin.getValue()-1, 1));
-				msbLatchSpin.setModel(new SpinnerNumberModel(0, 0, (int)totalOtpBitSpin.getValue()-1, 1));
-				lsbMuxSpin.setModel(new SpinnerNumberModel(0, 0, (int)totalOtpBitSpin.getValue()-1, 1));
-				msbMuxSpin.setModel(new SpinnerNumberModel(0, 0, (int)totalOtpBitSpin.getValue()-1, 1));
+				int maxBit = Math.max((int) totalOtpBitSpin.getValue()-1, 0);
+				latchBitSpin.setModel(new SpinnerNumberModel(0, 0, maxBit, 1));  
+				muxBitSpin.setModel(new SpinnerNumberModel(0, 0, maxBit, 1));
+				lsbLatchSpin.setModel(new SpinnerNumberModel(0, 0, maxBit, 1));
+				msbLatchSpin.setModel(new SpinnerNumberModel(0, 0, maxBit, 1));
+				lsbMuxSpin.setModel(new SpinnerNumberModel(0, 0, maxBit, 1));
+				msbMuxSpin.setModel(new SpinnerNumberModel(0, 0, maxBit, 1));
+				//a new model fires no change event: the values kept from those spinners go back to 0 with them
+				numLatchBits = numMuxBits = latchLSB = latchMSB = muxLSB = muxMSB = 0;
 				numOTPBits = (int)totalOtpBitSpin.getValue();
 			}
 		});
@@ -676,8 +686,8 @@ public class initFrame extends JFrame {
 		numTrimsSpin.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent e) {
 				tabbedPaneTrim.removeAll();
-				if(trimPages.size() < (int)numTrimsSpin.getValue()) trimPages.add(new TrimPanel(numMuxBits, muxLSB, muxMSB, bitList, availBits, pinList));
-				else trimPages.remove(trimPages.size()-1);		
+				while(trimPages.size() < (int)numTrimsSpin.getValue()) trimPages.add(new TrimPanel(numMuxBits, muxLSB, muxMSB, bitList, availBits, pinList));
+				while(trimPages.size() > (int)numTrimsSpin.getValue()) trimPages.remove(trimPages.size()-1);		
 				for(int index = 0; index < trimPages.size(); index++) {
 					tabbedPaneTrim.addTab(""+(index+1), trimPages.get(index));
 				}
@@ -722,8 +732,8 @@ public class initFrame extends JFrame {
 		numNonTrimsSpin.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent e) {
 				tabbedPaneNonTrim.removeAll();
-				if(nonTrimPages.size() < (int)numNonTrimsSpin.getValue()) nonTrimPages.add(new NonTrimPanel(numMuxBits, muxLSB, muxMSB, bitList, pinList));
-				else nonTrimPages.remove(nonTrimPages.size()-1);		
+				while(nonTrimPages.size() < (int)numNonTrimsSpin.getValue()) nonTrimPages.add(new NonTrimPanel(numMuxBits, muxLSB, muxMSB, bitList, pinList));
+				while(nonTrimPages.size() > (int)numNonTrimsSpin.getValue()) nonTrimPages.remove(nonTrimPages.size()-1);		
 				for(int index = 0; index < nonTrimPages.size(); index++) {
 					tabbedPaneNonTrim.addTab(""+(index+1), nonTrimPages.get(index));
 				}
@@ -1191,8 +1201,9 @@ public class initFrame extends JFrame {
 								"" + lsbMuxSpin.getValue()
 								};
 						new FileIO(folderPath.getText().trim(), initInfo, pinList.toArray(new String[0]), (String) otpRWPin.getSelectedItem(), trimPages, nonTrimPages).export();
-					} catch (FileNotFoundException e1) {
+					} catch (IOException e1) {
 						e1.printStackTrace();
+						JOptionPane.showMessageDialog(frame,"Could not export to " + folderPath.getText().trim() + "\n" + e1.getMessage(), "Export Failed", JOptionPane.ERROR_MESSAGE);
 					}
 				}
 				
@@ -1283,6 +1294,7 @@ public class initFrame extends JFrame {
 			}
 			//testing bit weight for blank
 			if(trimPage.getBitWeight().getText().equals("") || trimPage.getBitWeight().getText().equals(null)) {
+				JOptionPane.showMessageDialog(frame,"Trim Bit Weight cannot be empty!", "Trim " + pageIndex + ": " + "Invalid Bit Weight", JOptionPane.ERROR_MESSAGE);
 				return false;
 			} else {
 				try {
@@ -1353,10 +1365,10 @@ public class initFrame extends JFrame {
 					//OTP Bit Location MSB-LSB Rules
 					
 					if(availBits.indexOf(String.valueOf(trimPages.get(index).getLsbBitLocVal())) >= availBits.indexOf(String.valueOf(Integer.min(trimPages.get(subIndex).getLsbBitLocVal(), trimPages.get(subIndex).getMsbBitLocVal()))) && availBits.indexOf(String.valueOf(trimPages.get(index).getLsbBitLocVal())) <= availBits.indexOf(String.valueOf(Integer.max(trimPages.get(subIndex).getLsbBitLocVal(), trimPages.get(subIndex).getMsbBitLocVal())))) {
-						JOptionPane.showMessageDialog(frame,"Test Mode Trim " + (index+1) + " and Test Mode Trim " + (subIndex+1) + " have overlapping OTP Bit Locations!" + "\n" + "Test Mode Trim " + (index+1) + " OTP Bit Locations: " + trimPages.get(index).getMsbBitLocVal() + " - " + trimPages.get(index).getLsbBitLocVal() + "\n" + "Test Mode Trim " + (subIndex+1) + " OTP Bit Locations: " + trimPages.get(subIndex).getMsbBitLocVal() + " - " + trimPages.get(subIndex).getLsbBitLocVal(), "Trim " + pageIndex + ": " + "Overlapping OTP Bit Location", JOptionPane.ERROR_MESSAGE);
+						JOptionPane.showMessageDialog(frame,"Test Mode Trim " + (index+1) + " and Test Mode Trim " + (subIndex+1) + " have overlapping OTP Bit Locations!" + "\n" + "Test Mode Trim " + (index+1) + " OTP Bit Locations: " + trimPages.get(index).getMsbBitLocVal() + " - " + trimPages.get(index).getLsbBitLocVal() + "\n" + "Test Mode Trim " + (subIndex+1) + " OTP Bit Locations: " + trimPages.get(subIndex).getMsbBitLocVal() + " - " + trimPages.get(subIndex).getLsbBitLocVal(), "Trim " + (index+1) + ": " + "Overlapping OTP Bit Location", JOptionPane.ERROR_MESSAGE);
 						return false;
 					} else if(availBits.indexOf(String.valueOf(trimPages.get(index).getMsbBitLocVal())) >= availBits.indexOf(String.valueOf(Integer.min(trimPages.get(subIndex).getLsbBitLocVal(), trimPages.get(subIndex).getMsbBitLocVal()))) && availBits.indexOf(String.valueOf(trimPages.get(index).getMsbBitLocVal())) <= availBits.indexOf(String.valueOf(Integer.max(trimPages.get(subIndex).getLsbBitLocVal(), trimPages.get(subIndex).getMsbBitLocVal())))) {
-						JOptionPane.showMessageDialog(frame,"Test Mode Trim " + (index+1) + " and Test Mode Trim " + (subIndex+1) + " have overlapping OTP Bit Locations!" + "\n" + "Test Mode Trim " + (index+1) + " OTP Bit Locations: " + trimPages.get(index).getMsbBitLocVal() + " - " + trimPages.get(index).getLsbBitLocVal() + "\n" + "Test Mode Trim " + (subIndex+1) + " OTP Bit Locations: " + trimPages.get(subIndex).getMsbBitLocVal() + " - " + trimPages.get(subIndex).getLsbBitLocVal(), "Trim " + pageIndex + ": " + "Overlapping OTP Bit Location", JOptionPane.ERROR_MESSAGE);
+						JOptionPane.showMessageDialog(frame,"Test Mode Trim " + (index+1) + " and Test Mode Trim " + (subIndex+1) + " have overlapping OTP Bit Locations!" + "\n" + "Test Mode Trim " + (index+1) + " OTP Bit Locations: " + trimPages.get(index).getMsbBitLocVal() + " - " + trimPages.get(index).getLsbBitLocVal() + "\n" + "Test Mode Trim " + (subIndex+1) + " OTP Bit Locations: " + trimPages.get(subIndex).getMsbBitLocVal() + " - " + trimPages.get(subIndex).getLsbBitLocVal(), "Trim " + (index+1) + ": " + "Overlapping OTP Bit Location", JOptionPane.ERROR_MESSAGE);
 						return false;
 					} 
 				}

@@ -3,6 +3,9 @@ package util2;
 import frames2.NonTrimPanel;
 import frames2.TrimPanel;
 
+import java.beans.IntrospectionException;
+import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
 import java.beans.XMLDecoder;
 import java.beans.XMLEncoder;
 import java.io.BufferedInputStream;
@@ -15,10 +18,22 @@ import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import javax.swing.ComboBoxModel;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.SpinnerModel;
+import javax.swing.SpinnerNumberModel;
 import javax.swing.table.DefaultTableModel;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
 
 public class FileIO {
 
@@ -29,6 +44,11 @@ public class FileIO {
 	private ArrayList<TrimPanel> trimPages;
 	private ArrayList<NonTrimPanel> nonTrimPages;
 	private String parentPath;
+	
+	//what serializeAppData writes: an imported file may name only these elements, classes and the addElement method
+	private static final List<String> DATA_SET_ELEMENTS = Arrays.asList("java", "object", "void", "array", "string", "char", "int", "null");
+	private static final List<String> DATA_SET_CLASSES = Arrays.asList("java.beans.XMLDecoder", "java.lang.Object", "[Ljava.lang.Object;", "java.lang.String",
+			"javax.swing.SpinnerNumberModel", "javax.swing.DefaultComboBoxModel", "util2.AppData", "util2.TrimData", "util2.NonTrimData");
 	
 	public FileIO(String path, String[] initInfo, String[] pinNames, String rwPin, ArrayList<TrimPanel> trimPages,
 			      ArrayList<NonTrimPanel> nonTrimPages)
@@ -145,16 +165,54 @@ public class FileIO {
 		}
 	}
 	
-	public AppData deserializeFrame() throws FileNotFoundException
+	public AppData deserializeFrame() throws IOException
 	{
+		checkDataSet();
 		XMLDecoder e = new XMLDecoder(new BufferedInputStream(new FileInputStream(parentPath)));
-		AppData ad = (AppData)e.readObject();
-		e.close();
-		
-		return ad;
+		try {
+			return (AppData)e.readObject();
+		} finally {
+			e.close();
+		}
 	}
 	
-	public void export()
+	//refuses a file that holds more than a data set: XMLDecoder would build any class and call any method it names
+	private void checkDataSet() throws IOException
+	{
+		try {
+			Set<String> properties = new HashSet<String>();
+			for(Class<?> c : new Class<?>[] {AppData.class, TrimData.class, NonTrimData.class, SpinnerNumberModel.class, DefaultComboBoxModel.class})
+			{
+				for(PropertyDescriptor p : Introspector.getBeanInfo(c).getPropertyDescriptors())
+				{
+					if(p.getWriteMethod() != null) properties.add(p.getName());
+				}
+			}
+			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			factory.newSAXParser().parse(new File(parentPath), new DefaultHandler() {
+				@Override
+				public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException
+				{
+					boolean known = DATA_SET_ELEMENTS.contains(qName);
+					for(int i = 0; i < attributes.getLength(); i++)
+					{
+						String name = attributes.getQName(i);
+						String value = attributes.getValue(i);
+						if(name.equals("class")) known &= DATA_SET_CLASSES.contains(value);
+						else if(name.equals("property")) known &= properties.contains(value);
+						else if(name.equals("method")) known &= value.equals("addElement");
+						else known &= Arrays.asList("version", "id", "idref", "index", "length", "code").contains(name);
+					}
+					if(!known) throw new SAXException("unexpected <" + qName + ">");
+				}
+			});
+		} catch(IntrospectionException | ParserConfigurationException | SAXException ex) {
+			throw new IOException("Not an exported data set: " + ex.getMessage(), ex);
+		}
+	}
+	
+	public void export() throws IOException
 	{
 		FileWriter fw = null;
 		BufferedWriter bw = null;
@@ -183,7 +241,7 @@ public class FileIO {
 		    }
 		    
 		    bw.write(tempPins);
-		    bw.flush();
+		    bw.close();
 		    
 		    //Next create all TMs
 		    //Trim Pages
@@ -255,7 +313,7 @@ public class FileIO {
 				    bw.write(temp);bw.newLine();bw.newLine();bw.newLine();
 				    
 				    bw.write("Comments:,"+tp.getTextField().getText());
-				    bw.flush();
+				    bw.close();
 			    }
 		    }
 		    
@@ -324,12 +382,12 @@ public class FileIO {
 				    bw.write(temp);bw.newLine();bw.newLine();bw.newLine();
 				    
 				    bw.write("Comments:,"+ntp.getTextField().getText());
-				    bw.flush();
+				    bw.close();
 			    }
 		    }
 	    
 	    }catch(IOException ioe){
-		    ioe.printStackTrace();
+		    throw ioe;
 	    } finally {
 		    try{
 			    if (bw!=null)

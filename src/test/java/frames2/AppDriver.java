@@ -150,10 +150,14 @@ public abstract class AppDriver {
 		return press(button, JDialog::dispose);
 	}
 
-	//answers a file chooser with that file
+	//answers a file chooser with that file, and closes a dialog that follows it
 	protected static Consumer<JDialog> choose(File f) {
 		return d -> {
 			JFileChooser chooser = search(d, JFileChooser.class, null);
+			if(chooser == null) {
+				d.dispose();
+				return;
+			}
 			chooser.setSelectedFile(f);
 			chooser.approveSelection();
 		};

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JComboBox;
 import javax.swing.JSpinner;
@@ -57,5 +58,13 @@ public class ImportTest extends AppDriver {
 		assertNull(press("Next"));
 		assertNull(press("Next"));
 		assertTrue(showing("Export"));
+	}
+
+	@Test
+	public void importRefusesAFileThatHoldsOtherClasses() throws Exception {
+		File other = tmp.newFile("list.xml");
+		Files.writeString(other.toPath(), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<java version=\"17\" class=\"java.beans.XMLDecoder\">\n <object class=\"java.util.ArrayList\"/>\n</java>\n");
+		assertEquals("Import Failed", press("Import Data Set", choose(other)));
+		assertTrue(showing("Import Data Set"));
 	}
 }

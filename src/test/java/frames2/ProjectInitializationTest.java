@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.junit.Test;
@@ -52,5 +53,16 @@ public class ProjectInitializationTest extends AppDriver {
 		spin("lsbLatchSpin", 3);
 		assertEquals("Invalid Latch Bit Range", press("Next"));
 		assertFalse(fieldShowing("numTrimsSpin"));
+	}
+
+	@Test
+	public void aNewOtpBitCountStartsTheRangesAgainAndLatchRowsRunFromTheMsb() throws Exception {
+		fillProject();
+		spin("totalOtpBitSpin", 20);
+		spin("msbLatchSpin", 3);
+		spin("latchBitSpin", 4);
+		JTable bits = get("bitTable");
+		assertEquals(List.of("Latch - Bit3:", "Latch - Bit0:"), List.of(bits.getValueAt(0, 0), bits.getValueAt(3, 0)));
+		assertEquals("No Mux Bits", press("Next"));
 	}
 }

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.swing.JTabbedPane;
 import javax.swing.SpinnerNumberModel;
 
 import org.junit.Test;
@@ -14,7 +18,11 @@ public class TrimTest extends AppDriver {
 	public void bitLocationsSetTheCodeRangeAndNextChecksEveryPage() throws Exception {
 		fillProject();
 		assertNull(press("Next"));
+		JTabbedPane tabs = get("tabbedPaneTrim");
+		spin("numTrimsSpin", 3);
+		assertEquals(3, tabs.getTabCount());
 		spin("numTrimsSpin", 1);
+		assertEquals(1, tabs.getTabCount());
 		spin("numTrimsSpin", 2);
 		TrimPanel vref = trimPage(0);
 		TrimPanel ibias = trimPage(1);
@@ -23,6 +31,7 @@ public class TrimTest extends AppDriver {
 		SpinnerNumberModel code = (SpinnerNumberModel) vref.getDefTrimSpin().getModel();
 		assertEquals(0, code.getMinimum());
 		assertEquals(15, code.getMaximum());
+		assertEquals(0, vref.getDefTrimCodeVal());
 
 		edt(() -> vref.getTrimTarget().setText("1.2x"));
 		assertEquals("Trim 1: Invalid Trim Target", press("Next"));
@@ -42,5 +51,12 @@ public class TrimTest extends AppDriver {
 
 		assertNull(press("Next"));
 		assertTrue(fieldShowing("numNonTrimsSpin"));
+
+		//refreshData takes new bit locations and pins
+		LinkedList<String> pins = new LinkedList<String>(List.of("VDD", "GND", "OUT", "EN"));
+		edt(() -> vref.refreshData(new LinkedList<String>(List.of("0", "1", "2", "3")), vref.getBitList(), 9, 8, 2, pins));
+		assertEquals(1, ((SpinnerNumberModel) vref.getDefTrimSpin().getModel()).getMaximum());
+		assertEquals(pins, vref.getPinNames());
+		assertEquals(4, vref.getPinConTable().getRowCount());
 	}
 }
