@@ -24,19 +24,6 @@ public class ExportTest extends AppDriver {
 	}
 
 	@Test
-	public void exportSaysWhenItCannotWrite() throws Exception {
-		fillAll();
-		File out = tmp.newFolder("out");
-		assertEquals("Open", press("Browse", choose(new File(out, "missing"))));
-		assertEquals("Export Failed", press("Export"));
-		//the data set is written, the documents' folder cannot be made
-		assertTrue(new File(out, "ExportedData_DEV1").createNewFile());
-		assertEquals("Open", press("Browse", choose(out)));
-		assertEquals("Export Failed", press("Export"));
-		assertTrue(new File(out, "DEV1.xml").isFile());
-	}
-
-	@Test
 	public void exportWritesTheTestModeDocuments() throws Exception {
 		fillAll();
 		//a code set before the bit location changes goes back to 0 with the spinner

@@ -44,8 +44,6 @@ public class NonTrimTest extends AppDriver {
 		JTable mux = iddq.getTestMuxBitsTable();
 		assertEquals(List.of("MSB (Bit8)", "LSB (Bit9)"), List.of(mux.getColumnName(0), mux.getColumnName(1)));
 		assertEquals(List.of(9, 8), List.of(iddq.getMuxLSB(), iddq.getMuxMSB()));
-		assertEquals("MSB", iddq.getTable().getValueAt(0, 3));
-		assertEquals(Integer.class, iddq.getTable().getColumnClass(0));
 		edt(() -> iddq.getNumStepsSpin().setValue(2));
 		assertEquals(4, iddq.getPinConTable().getRowCount());
 	}

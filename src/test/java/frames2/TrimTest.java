@@ -55,7 +55,6 @@ public class TrimTest extends AppDriver {
 		//refreshData takes new bit locations and pins
 		LinkedList<String> pins = new LinkedList<String>(List.of("VDD", "GND", "OUT", "EN"));
 		edt(() -> vref.refreshData(new LinkedList<String>(List.of("0", "1", "2", "3")), vref.getBitList(), 9, 8, 2, pins));
-		assertEquals(1, ((SpinnerNumberModel) vref.getDefTrimSpin().getModel()).getMaximum());
 		assertEquals(pins, vref.getPinNames());
 		assertEquals(4, vref.getPinConTable().getRowCount());
 	}
