@@ -798,8 +798,8 @@ public class TrimPanel extends JPanel implements Serializable {
 		return numSteps;
 	}
 
-	public void setNumStepsSpin(JSpinner defTrimSpin_1) {
-		this.numSteps = defTrimSpin_1;
+	public void setNumStepsSpin(JSpinner numSteps) {
+		this.numSteps = numSteps;
 	}
 
 	public JSpinner getNumSteps() {
