@@ -874,7 +874,7 @@ public class initFrame extends JFrame {
 															
 															for(int index = 0; index < bitTable.getModel().getRowCount(); index++) {
 																if((bitTable.getModel().getValueAt(index, 1) == null) || ((String) bitTable.getModel().getValueAt(index, 1)).trim().equals("")) {
-																	JOptionPane.showMessageDialog(frame,("Please provide a Latch Bit name for: " + ((String) bitTable.getModel().getValueAt(index, 0)) +"\nOR\n" + "Ensure you have submitted all cells in the table"), "Invalid Latch Bit Name", JOptionPane.ERROR_MESSAGE);
+																	JOptionPane.showMessageDialog(frame,("Please provide a Latch Bit name for: " + bitTable.getModel().getValueAt(index, 0) +"\nOR\n" + "Ensure you have submitted all cells in the table"), "Invalid Latch Bit Name", JOptionPane.ERROR_MESSAGE);
 																	breakBool = true;
 																	break;
 																}							

@@ -254,9 +254,9 @@ public class FileIO {
 				    bw = new BufferedWriter(fw);
 				    
 				    bw.write("Test Mode Name,"+tp.getTrimName().getText());bw.newLine();
-				    bw.write("Trim Target,"+tp.getTrimTarget().getText()+(String)tp.getTrimTargetUnits().getSelectedItem());bw.newLine();
-				    bw.write("Bit Weight,"+tp.getBitWeight().getText()+(String)tp.getBitWeightUnits().getSelectedItem());bw.newLine();
-				    bw.write("Trim Direction,"+(String)tp.getBitDir().getSelectedItem());bw.newLine();
+				    bw.write("Trim Target,"+tp.getTrimTarget().getText()+tp.getTrimTargetUnits().getSelectedItem());bw.newLine();
+				    bw.write("Bit Weight,"+tp.getBitWeight().getText()+tp.getBitWeightUnits().getSelectedItem());bw.newLine();
+				    bw.write("Trim Direction,"+tp.getBitDir().getSelectedItem());bw.newLine();
 				    bw.write("DS/VVCM Spec Name,"+tp.getSpecName().getText());bw.newLine();
 				    bw.write("OTP Bit Location,"+tp.getMsbBitLocVal()+"-"+tp.getLsbBitLocVal());bw.newLine();
 				    bw.write("Expected Default Code,"+tp.getDefTrimSpin().getValue());bw.newLine();
@@ -327,7 +327,7 @@ public class FileIO {
 				    bw = new BufferedWriter(fw);
 				    
 				    bw.write("Test Mode Name,"+ntp.getTestModeName().getText());bw.newLine();
-				    bw.write("Exp. Meas. Value,"+ntp.getExpectedVal().getText()+(String)ntp.getExpectedValUnits().getSelectedItem());bw.newLine();
+				    bw.write("Exp. Meas. Value,"+ntp.getExpectedVal().getText()+ntp.getExpectedValUnits().getSelectedItem());bw.newLine();
 				    bw.write("DS/VVCM Spec Name,"+ntp.getSpecName().getText());bw.newLine();
 				    bw.write("OTP Bit Location,NA");bw.newLine();bw.newLine();
 				    
