@@ -773,15 +773,6 @@ public class initFrame extends JFrame {
 		JPanel screen5 = new JPanel();
 		layeredPane.add(screen5, "name_1211767690944300");
 		
-		String[] tempMuxArr = new String[numMuxBits];
-		for(int index = 0; index < tempMuxArr.length; index++) {
-			if(index == 0) {
-				tempMuxArr[index] = "LSB";
-			} else if(index == tempMuxArr.length-1) {
-				tempMuxArr[index] = "MSB";
-			}
-		}
-		
 		backBtn = new JButton("Back");
 		backBtn.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -884,7 +875,6 @@ public class initFrame extends JFrame {
 															
 															//latch bit naming convention information
 															backBtn.setEnabled(true);
-															int numRows = bitTable.getModel().getRowCount();
 															bitList = new LinkedList<LatchBit>();
 															int tempCount = 0;
 															
@@ -901,11 +891,10 @@ public class initFrame extends JFrame {
 															}
 															
 															//pin naming convention information
-															numRows = table.getModel().getRowCount();
+															int numRows = table.getModel().getRowCount();
 															pinList = new LinkedList<String>();
 															for(int index = 0; index < numRows; index++) {
 																pinList.add((String)table.getModel().getValueAt(index, 1));
-																tempCount++;
 															}
 															otpRWPin.setModel(new DefaultComboBoxModel(pinList.toArray()));
 															
@@ -1651,7 +1640,6 @@ public class initFrame extends JFrame {
 				}
 			});
 			
-		int numRows = bitTable.getModel().getRowCount();
 		bitList = new LinkedList<LatchBit>();
 		int tempCount = 0;
 		
@@ -1668,11 +1656,10 @@ public class initFrame extends JFrame {
 		}
 		
 		//pin naming convention information
-		numRows = table.getModel().getRowCount();
+		int numRows = table.getModel().getRowCount();
 		pinList = new LinkedList<String>();
 		for(int index = 0; index < numRows; index++) {
 			pinList.add((String)table.getModel().getValueAt(index, 1));
-			tempCount++;
 		}
 		
 		//what bits / pins are available to trim

@@ -386,8 +386,6 @@ public class FileIO {
 			    }
 		    }
 	    
-	    }catch(IOException ioe){
-		    throw ioe;
 	    } finally {
 		    try{
 			    if (bw!=null)
