@@ -61,12 +61,12 @@ public class NonTrimPanel extends JPanel implements Serializable{
 		this.setLayout(null);
 		
 		//Test Mode Name
-		JLabel lblNewLabel_7 = new JLabel("Test Mode Name:");
-		lblNewLabel_7.setForeground(textColor);
-		lblNewLabel_7.setVerticalAlignment(SwingConstants.TOP);
-		lblNewLabel_7.setFont(new Font("Bahnschrift", Font.BOLD, 18));
-		lblNewLabel_7.setBounds(9, 5, 199, 25);
-		this.add(lblNewLabel_7);
+		JLabel lblTestModeName = new JLabel("Test Mode Name:");
+		lblTestModeName.setForeground(textColor);
+		lblTestModeName.setVerticalAlignment(SwingConstants.TOP);
+		lblTestModeName.setFont(new Font("Bahnschrift", Font.BOLD, 18));
+		lblTestModeName.setBounds(9, 5, 199, 25);
+		this.add(lblTestModeName);
 		
 		testModeName = new JTextField();
 		testModeName.setBounds(184, 4, 100, 25);
@@ -74,12 +74,12 @@ public class NonTrimPanel extends JPanel implements Serializable{
 		testModeName.setColumns(10);
 		
 		//DS or VVCM Name
-		JLabel lblNewLabel_7_1 = new JLabel("DS or VVCM Spec Name:");
-		lblNewLabel_7_1.setForeground(textColor);
-		lblNewLabel_7_1.setVerticalAlignment(SwingConstants.TOP);
-		lblNewLabel_7_1.setFont(new Font("Bahnschrift", Font.BOLD, 18));
-		lblNewLabel_7_1.setBounds(10, 42, 246, 25);
-		this.add(lblNewLabel_7_1);
+		JLabel lblSpecName = new JLabel("DS or VVCM Spec Name:");
+		lblSpecName.setForeground(textColor);
+		lblSpecName.setVerticalAlignment(SwingConstants.TOP);
+		lblSpecName.setFont(new Font("Bahnschrift", Font.BOLD, 18));
+		lblSpecName.setBounds(10, 42, 246, 25);
+		this.add(lblSpecName);
 		
 		specName = new JTextField();
 		specName.setColumns(10);
@@ -87,23 +87,23 @@ public class NonTrimPanel extends JPanel implements Serializable{
 		this.add(specName);
 		
 		//Expected Value
-		JLabel lblNewLabel_7_1_1 = new JLabel("Expected Val:");
-		lblNewLabel_7_1_1.setForeground(textColor);
-		lblNewLabel_7_1_1.setVerticalAlignment(SwingConstants.TOP);
-		lblNewLabel_7_1_1.setFont(new Font("Bahnschrift", Font.BOLD, 18));
-		lblNewLabel_7_1_1.setBounds(10, 100, 184, 24);
-		this.add(lblNewLabel_7_1_1);
+		JLabel lblExpectedVal = new JLabel("Expected Val:");
+		lblExpectedVal.setForeground(textColor);
+		lblExpectedVal.setVerticalAlignment(SwingConstants.TOP);
+		lblExpectedVal.setFont(new Font("Bahnschrift", Font.BOLD, 18));
+		lblExpectedVal.setBounds(10, 100, 184, 24);
+		this.add(lblExpectedVal);
 		
 		expectedVal = new JTextField();
 		expectedVal.setColumns(10);
 		expectedVal.setBounds(174, 99, 100, 25);
 		this.add(expectedVal);
 		
-		JLabel lblNewLabel_7_1_1_2_1 = new JLabel("Units");
-		lblNewLabel_7_1_1_2_1.setForeground(textColor);
-		lblNewLabel_7_1_1_2_1.setFont(new Font("Bahnschrift", Font.BOLD, 14));
-		lblNewLabel_7_1_1_2_1.setBounds(369, 109, 40, 17);
-		this.add(lblNewLabel_7_1_1_2_1);
+		JLabel lblExpectedValUnits = new JLabel("Units");
+		lblExpectedValUnits.setForeground(textColor);
+		lblExpectedValUnits.setFont(new Font("Bahnschrift", Font.BOLD, 14));
+		lblExpectedValUnits.setBounds(369, 109, 40, 17);
+		this.add(lblExpectedValUnits);
 		
 		expectedValUnits = new JComboBox<String>();
 		expectedValUnits.setFont(new Font("Tahoma", Font.PLAIN, 14));
@@ -112,17 +112,17 @@ public class NonTrimPanel extends JPanel implements Serializable{
 		this.add(expectedValUnits);
 		
 		//Mux Bits
-		JScrollPane scrollPane_3 = new JScrollPane();
-		scrollPane_3.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
-		scrollPane_3.setBounds(9, 159, 400, 70);
-		this.add(scrollPane_3);
+		JScrollPane scrollPaneMux = new JScrollPane();
+		scrollPaneMux.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
+		scrollPaneMux.setBounds(9, 159, 400, 70);
+		this.add(scrollPaneMux);
 		
-		JLabel lblNewLabel_7_1_1_1_1_1_2_1 = new JLabel("Test Mux Bits:");
-		lblNewLabel_7_1_1_1_1_1_2_1.setForeground(textColor);
-		lblNewLabel_7_1_1_1_1_1_2_1.setVerticalAlignment(SwingConstants.TOP);
-		lblNewLabel_7_1_1_1_1_1_2_1.setFont(new Font("Bahnschrift", Font.BOLD, 18));
-		lblNewLabel_7_1_1_1_1_1_2_1.setBounds(9, 135, 155, 25);
-		this.add(lblNewLabel_7_1_1_1_1_1_2_1);
+		JLabel lblTestMuxBits = new JLabel("Test Mux Bits:");
+		lblTestMuxBits.setForeground(textColor);
+		lblTestMuxBits.setVerticalAlignment(SwingConstants.TOP);
+		lblTestMuxBits.setFont(new Font("Bahnschrift", Font.BOLD, 18));
+		lblTestMuxBits.setBounds(9, 135, 155, 25);
+		this.add(lblTestMuxBits);
 		
 		testMuxBitsTable = new JTable();
 		testMuxBitsTable.setFont(new Font("Tahoma", Font.PLAIN, 16));
@@ -149,12 +149,12 @@ public class NonTrimPanel extends JPanel implements Serializable{
 		testMuxBitsTable.setModel(
 				new DefaultTableModel(new Object[1][numMuxBits], tempMuxArr));
 
-		scrollPane_3.setViewportView(testMuxBitsTable);
+		scrollPaneMux.setViewportView(testMuxBitsTable);
 				
-		JLabel lblNewLabel = new JLabel("NA - if no DS/VVCM Name");
-		lblNewLabel.setForeground(textColor);
-		lblNewLabel.setBounds(368, 46, 164, 21);
-		this.add(lblNewLabel);
+		JLabel lblSpecNameNA = new JLabel("NA - if no DS/VVCM Name");
+		lblSpecNameNA.setForeground(textColor);
+		lblSpecNameNA.setBounds(368, 46, 164, 21);
+		this.add(lblSpecNameNA);
 		
 		//Table for Latch Bits
 		JScrollPane scrollPane = new JScrollPane();
@@ -212,12 +212,12 @@ public class NonTrimPanel extends JPanel implements Serializable{
 		scrollPane.setViewportView(table);
 		
 		//Text Box to Enter in Additional Comments
-		JLabel lblNewLabel_1 = new JLabel("Additional Comments:\r\n");
-		lblNewLabel_1.setForeground(textColor);
-		lblNewLabel_1.setVerticalAlignment(SwingConstants.TOP);
-		lblNewLabel_1.setFont(new Font("Bahnschrift", Font.BOLD, 18));
-		lblNewLabel_1.setBounds(567, 330, 202, 25);
-		this.add(lblNewLabel_1);
+		JLabel lblComments = new JLabel("Additional Comments:\r\n");
+		lblComments.setForeground(textColor);
+		lblComments.setVerticalAlignment(SwingConstants.TOP);
+		lblComments.setFont(new Font("Bahnschrift", Font.BOLD, 18));
+		lblComments.setBounds(567, 330, 202, 25);
+		this.add(lblComments);
 		
 		textField = new JTextField();
 		textField.setFont(new Font("Tahoma", Font.PLAIN, 14));
@@ -234,23 +234,23 @@ public class NonTrimPanel extends JPanel implements Serializable{
 		textField.setBounds(553, 366, 219, 100);
 		this.add(textField);
 		
-		JLabel lblNewLabel_7_1_1_1_1_1_2_1_1 = new JLabel("Pin Conditions:");
-		lblNewLabel_7_1_1_1_1_1_2_1_1.setForeground(SystemColor.menu);
-		lblNewLabel_7_1_1_1_1_1_2_1_1.setFont(new Font("Bahnschrift", Font.BOLD, 18));
-		lblNewLabel_7_1_1_1_1_1_2_1_1.setBounds(9, 291, 237, 25);
-		this.add(lblNewLabel_7_1_1_1_1_1_2_1_1);
+		JLabel lblPinConditions = new JLabel("Pin Conditions:");
+		lblPinConditions.setForeground(SystemColor.menu);
+		lblPinConditions.setFont(new Font("Bahnschrift", Font.BOLD, 18));
+		lblPinConditions.setBounds(9, 291, 237, 25);
+		this.add(lblPinConditions);
 		
-		JLabel lblNewLabel_7_1_1_2_1_1 = new JLabel("Num Steps:");
-		lblNewLabel_7_1_1_2_1_1.setForeground(SystemColor.menu);
-		lblNewLabel_7_1_1_2_1_1.setFont(new Font("Tahoma", Font.BOLD, 14));
-		lblNewLabel_7_1_1_2_1_1.setBounds(225, 281, 116, 17);
-		this.add(lblNewLabel_7_1_1_2_1_1);
+		JLabel lblNumSteps = new JLabel("Num Steps:");
+		lblNumSteps.setForeground(SystemColor.menu);
+		lblNumSteps.setFont(new Font("Tahoma", Font.BOLD, 14));
+		lblNumSteps.setBounds(225, 281, 116, 17);
+		this.add(lblNumSteps);
 		
-		JScrollPane scrollPane_3_1 = new JScrollPane();
-		scrollPane_3_1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
-		scrollPane_3_1.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
-		scrollPane_3_1.setBounds(9, 320, 392, 146);
-		this.add(scrollPane_3_1);
+		JScrollPane scrollPanePinCon = new JScrollPane();
+		scrollPanePinCon.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
+		scrollPanePinCon.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
+		scrollPanePinCon.setBounds(9, 320, 392, 146);
+		this.add(scrollPanePinCon);
 		
 		pinConTable = new JTable();
 
@@ -278,7 +278,7 @@ public class NonTrimPanel extends JPanel implements Serializable{
 		pinConTable.getColumnModel().getColumn(0).setPreferredWidth(70);
 		pinConTable.getColumnModel().getColumn(0).setMaxWidth(100);
 		pinConTable.setFont(new Font("Tahoma", Font.PLAIN, 16));
-		scrollPane_3_1.setViewportView(pinConTable);
+		scrollPanePinCon.setViewportView(pinConTable);
 		
 		numSteps = new JSpinner();
 		numSteps.addChangeListener(new ChangeListener() {

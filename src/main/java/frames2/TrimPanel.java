@@ -71,12 +71,12 @@ public class TrimPanel extends JPanel implements Serializable {
 		setBounds(0, 0, 825, 500);
 		setLayout(null);
 		
-		JLabel lblNewLabel_7 = new JLabel("Test Mode Trim Name:");
-		lblNewLabel_7.setVerticalAlignment(SwingConstants.TOP);
-		lblNewLabel_7.setForeground(textColor);
-		lblNewLabel_7.setFont(new Font("Bahnschrift", Font.BOLD, 18));
-		lblNewLabel_7.setBounds(9, 5, 208, 18);
-		this.add(lblNewLabel_7);
+		JLabel lblTrimName = new JLabel("Test Mode Trim Name:");
+		lblTrimName.setVerticalAlignment(SwingConstants.TOP);
+		lblTrimName.setForeground(textColor);
+		lblTrimName.setFont(new Font("Bahnschrift", Font.BOLD, 18));
+		lblTrimName.setBounds(9, 5, 208, 18);
+		this.add(lblTrimName);
 		
 		trimName = new JTextField();
 		trimName.setFont(new Font("Tahoma", Font.PLAIN, 14));
@@ -84,12 +84,12 @@ public class TrimPanel extends JPanel implements Serializable {
 		this.add(trimName);
 		trimName.setColumns(10);
 		
-		JLabel lblNewLabel_7_1 = new JLabel("DS or VVCM Spec Name:");
-		lblNewLabel_7_1.setVerticalAlignment(SwingConstants.TOP);
-		lblNewLabel_7_1.setForeground(textColor);
-		lblNewLabel_7_1.setFont(new Font("Bahnschrift", Font.BOLD, 18));
-		lblNewLabel_7_1.setBounds(9, 34, 247, 23);
-		this.add(lblNewLabel_7_1);
+		JLabel lblSpecName = new JLabel("DS or VVCM Spec Name:");
+		lblSpecName.setVerticalAlignment(SwingConstants.TOP);
+		lblSpecName.setForeground(textColor);
+		lblSpecName.setFont(new Font("Bahnschrift", Font.BOLD, 18));
+		lblSpecName.setBounds(9, 34, 247, 23);
+		this.add(lblSpecName);
 		
 		specName = new JTextField();
 		specName.setFont(new Font("Tahoma", Font.PLAIN, 14));
@@ -97,12 +97,12 @@ public class TrimPanel extends JPanel implements Serializable {
 		specName.setBounds(261, 31, 86, 25);
 		this.add(specName);
 		
-		JLabel lblNewLabel_7_1_1 = new JLabel("Test Mode Trim Target:\r\n");
-		lblNewLabel_7_1_1.setVerticalAlignment(SwingConstants.TOP);
-		lblNewLabel_7_1_1.setForeground(textColor);
-		lblNewLabel_7_1_1.setFont(new Font("Bahnschrift", Font.BOLD, 18));
-		lblNewLabel_7_1_1.setBounds(9, 76, 219, 23);
-		this.add(lblNewLabel_7_1_1);
+		JLabel lblTrimTarget = new JLabel("Test Mode Trim Target:\r\n");
+		lblTrimTarget.setVerticalAlignment(SwingConstants.TOP);
+		lblTrimTarget.setForeground(textColor);
+		lblTrimTarget.setFont(new Font("Bahnschrift", Font.BOLD, 18));
+		lblTrimTarget.setBounds(9, 76, 219, 23);
+		this.add(lblTrimTarget);
 		
 		trimTarget = new JTextField();
 		trimTarget.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -111,12 +111,12 @@ public class TrimPanel extends JPanel implements Serializable {
 		trimTarget.setBounds(237, 73, 86, 25);
 		this.add(trimTarget);
 		
-		JLabel lblNewLabel_7_1_1_1 = new JLabel("Trim Bit Weight\r\n:");
-		lblNewLabel_7_1_1_1.setVerticalAlignment(SwingConstants.TOP);
-		lblNewLabel_7_1_1_1.setForeground(textColor);
-		lblNewLabel_7_1_1_1.setFont(new Font("Bahnschrift", Font.BOLD, 18));
-		lblNewLabel_7_1_1_1.setBounds(9, 110, 208, 27);
-		this.add(lblNewLabel_7_1_1_1);
+		JLabel lblBitWeight = new JLabel("Trim Bit Weight\r\n:");
+		lblBitWeight.setVerticalAlignment(SwingConstants.TOP);
+		lblBitWeight.setForeground(textColor);
+		lblBitWeight.setFont(new Font("Bahnschrift", Font.BOLD, 18));
+		lblBitWeight.setBounds(9, 110, 208, 27);
+		this.add(lblBitWeight);
 		
 		bitWeight = new JTextField();
 		bitWeight.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -125,17 +125,17 @@ public class TrimPanel extends JPanel implements Serializable {
 		bitWeight.setBounds(237, 107, 86, 25);
 		this.add(bitWeight);
 		
-		JLabel lblNewLabel_7_1_1_2 = new JLabel("Units");
-		lblNewLabel_7_1_1_2.setForeground(textColor);
-		lblNewLabel_7_1_1_2.setFont(new Font("Tahoma", Font.BOLD, 14));
-		lblNewLabel_7_1_1_2.setBounds(417, 111, 65, 17);
-		this.add(lblNewLabel_7_1_1_2);
+		JLabel lblBitWeightUnits = new JLabel("Units");
+		lblBitWeightUnits.setForeground(textColor);
+		lblBitWeightUnits.setFont(new Font("Tahoma", Font.BOLD, 14));
+		lblBitWeightUnits.setBounds(417, 111, 65, 17);
+		this.add(lblBitWeightUnits);
 		
-		JLabel lblNewLabel_7_1_1_2_1 = new JLabel("Units");
-		lblNewLabel_7_1_1_2_1.setForeground(textColor);
-		lblNewLabel_7_1_1_2_1.setFont(new Font("Tahoma", Font.BOLD, 14));
-		lblNewLabel_7_1_1_2_1.setBounds(417, 82, 54, 17);
-		this.add(lblNewLabel_7_1_1_2_1);
+		JLabel lblTrimTargetUnits = new JLabel("Units");
+		lblTrimTargetUnits.setForeground(textColor);
+		lblTrimTargetUnits.setFont(new Font("Tahoma", Font.BOLD, 14));
+		lblTrimTargetUnits.setBounds(417, 82, 54, 17);
+		this.add(lblTrimTargetUnits);
 		
 		bitWeightUnits = new JComboBox<String>();
 		bitWeightUnits.setFont(new Font("Tahoma", Font.PLAIN, 14));
@@ -149,12 +149,12 @@ public class TrimPanel extends JPanel implements Serializable {
 		trimTargetUnits.setBounds(333, 79, 75, 20);
 		this.add(trimTargetUnits);
 		
-		JLabel lblNewLabel_7_1_1_1_1_1 = new JLabel("OTP Bit Location:");
-		lblNewLabel_7_1_1_1_1_1.setVerticalAlignment(SwingConstants.TOP);
-		lblNewLabel_7_1_1_1_1_1.setForeground(textColor);
-		lblNewLabel_7_1_1_1_1_1.setFont(new Font("Bahnschrift", Font.BOLD, 18));
-		lblNewLabel_7_1_1_1_1_1.setBounds(9, 182, 165, 35);
-		this.add(lblNewLabel_7_1_1_1_1_1);
+		JLabel lblOtpBitLocation = new JLabel("OTP Bit Location:");
+		lblOtpBitLocation.setVerticalAlignment(SwingConstants.TOP);
+		lblOtpBitLocation.setForeground(textColor);
+		lblOtpBitLocation.setFont(new Font("Bahnschrift", Font.BOLD, 18));
+		lblOtpBitLocation.setBounds(9, 182, 165, 35);
+		this.add(lblOtpBitLocation);
 		
 		otpBitLocLSB = new JComboBox <String>();
 		otpBitLocLSB.setFont(new Font("Tahoma", Font.PLAIN, 16));
@@ -184,12 +184,12 @@ public class TrimPanel extends JPanel implements Serializable {
 		otpBitLocLSB.setBounds(323, 181, 75, 25);
 		this.add(otpBitLocLSB);
 		
-		JLabel lblNewLabel_7_1_1_1_1_1_1 = new JLabel("LSB");
-		lblNewLabel_7_1_1_1_1_1_1.setVerticalAlignment(SwingConstants.TOP);
-		lblNewLabel_7_1_1_1_1_1_1.setForeground(textColor);
-		lblNewLabel_7_1_1_1_1_1_1.setFont(new Font("Bahnschrift", Font.BOLD, 18));
-		lblNewLabel_7_1_1_1_1_1_1.setBounds(408, 189, 41, 28);
-		this.add(lblNewLabel_7_1_1_1_1_1_1);
+		JLabel lblLsb = new JLabel("LSB");
+		lblLsb.setVerticalAlignment(SwingConstants.TOP);
+		lblLsb.setForeground(textColor);
+		lblLsb.setFont(new Font("Bahnschrift", Font.BOLD, 18));
+		lblLsb.setBounds(408, 189, 41, 28);
+		this.add(lblLsb);
 		
 		otpBitLocMSB = new JComboBox <String>();
 		otpBitLocMSB.setFont(new Font("Tahoma", Font.PLAIN, 16));
@@ -216,12 +216,12 @@ public class TrimPanel extends JPanel implements Serializable {
 		otpBitLocMSB.setBounds(184, 181, 75, 25);
 		this.add(otpBitLocMSB);
 		
-		JLabel lblNewLabel_7_1_1_1_1_1_1_1 = new JLabel("MSB");
-		lblNewLabel_7_1_1_1_1_1_1_1.setVerticalAlignment(SwingConstants.TOP);
-		lblNewLabel_7_1_1_1_1_1_1_1.setForeground(textColor);
-		lblNewLabel_7_1_1_1_1_1_1_1.setFont(new Font("Bahnschrift", Font.BOLD, 18));
-		lblNewLabel_7_1_1_1_1_1_1_1.setBounds(269, 189, 47, 28);
-		this.add(lblNewLabel_7_1_1_1_1_1_1_1);
+		JLabel lblMsb = new JLabel("MSB");
+		lblMsb.setVerticalAlignment(SwingConstants.TOP);
+		lblMsb.setForeground(textColor);
+		lblMsb.setFont(new Font("Bahnschrift", Font.BOLD, 18));
+		lblMsb.setBounds(269, 189, 47, 28);
+		this.add(lblMsb);
 		
 		try {
 			lsbBitLocVal = Integer.parseInt(otpBitLocLSB.getItemAt(0));
@@ -268,25 +268,25 @@ public class TrimPanel extends JPanel implements Serializable {
 		defTrimSpin.setBounds(212, 227, 65, 35);
 		this.add(defTrimSpin);
 		
-		JLabel lblNewLabel_7_1_1_1_1_1_2 = new JLabel("Default Trim Code:\r\n");
-		lblNewLabel_7_1_1_1_1_1_2.setVerticalAlignment(SwingConstants.TOP);
-		lblNewLabel_7_1_1_1_1_1_2.setForeground(textColor);
-		lblNewLabel_7_1_1_1_1_1_2.setFont(new Font("Bahnschrift", Font.BOLD, 18));
-		lblNewLabel_7_1_1_1_1_1_2.setBounds(9, 235, 208, 28);
-		this.add(lblNewLabel_7_1_1_1_1_1_2);
+		JLabel lblDefTrimCode = new JLabel("Default Trim Code:\r\n");
+		lblDefTrimCode.setVerticalAlignment(SwingConstants.TOP);
+		lblDefTrimCode.setForeground(textColor);
+		lblDefTrimCode.setFont(new Font("Bahnschrift", Font.BOLD, 18));
+		lblDefTrimCode.setBounds(9, 235, 208, 28);
+		this.add(lblDefTrimCode);
 		
-		JScrollPane scrollPane_3 = new JScrollPane();
-		scrollPane_3.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
-		scrollPane_3.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
-		scrollPane_3.setBounds(9, 296, 400, 75);
-		this.add(scrollPane_3);
+		JScrollPane scrollPaneMux = new JScrollPane();
+		scrollPaneMux.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
+		scrollPaneMux.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+		scrollPaneMux.setBounds(9, 296, 400, 75);
+		this.add(scrollPaneMux);
 		
-		JLabel lblNewLabel_7_1_1_1_1_1_3 = new JLabel("Trim Bit Direction:");
-		lblNewLabel_7_1_1_1_1_1_3.setVerticalAlignment(SwingConstants.TOP);
-		lblNewLabel_7_1_1_1_1_1_3.setForeground(textColor);
-		lblNewLabel_7_1_1_1_1_1_3.setFont(new Font("Bahnschrift", Font.BOLD, 18));
-		lblNewLabel_7_1_1_1_1_1_3.setBounds(9, 148, 193, 35);
-		this.add(lblNewLabel_7_1_1_1_1_1_3);
+		JLabel lblBitDir = new JLabel("Trim Bit Direction:");
+		lblBitDir.setVerticalAlignment(SwingConstants.TOP);
+		lblBitDir.setForeground(textColor);
+		lblBitDir.setFont(new Font("Bahnschrift", Font.BOLD, 18));
+		lblBitDir.setBounds(9, 148, 193, 35);
+		this.add(lblBitDir);
 		
 		bitDir = new JComboBox <String>();
 		bitDir.setFont(new Font("Tahoma", Font.PLAIN, 16));
@@ -294,11 +294,11 @@ public class TrimPanel extends JPanel implements Serializable {
 		bitDir.setBounds(184, 145, 175, 25);
 		this.add(bitDir);
 		
-		JLabel lblNewLabel_7_1_1_1_1_1_2_1 = new JLabel("Test Mux Bits:");
-		lblNewLabel_7_1_1_1_1_1_2_1.setForeground(textColor);
-		lblNewLabel_7_1_1_1_1_1_2_1.setFont(new Font("Bahnschrift", Font.BOLD, 18));
-		lblNewLabel_7_1_1_1_1_1_2_1.setBounds(9, 273, 237, 25);
-		this.add(lblNewLabel_7_1_1_1_1_1_2_1);
+		JLabel lblTestMuxBits = new JLabel("Test Mux Bits:");
+		lblTestMuxBits.setForeground(textColor);
+		lblTestMuxBits.setFont(new Font("Bahnschrift", Font.BOLD, 18));
+		lblTestMuxBits.setBounds(9, 273, 237, 25);
+		this.add(lblTestMuxBits);
 		
 		testMuxBitsTable = new JTable();
 		testMuxBitsTable.setFont(new Font("Tahoma", Font.PLAIN, 16));
@@ -330,12 +330,12 @@ public class TrimPanel extends JPanel implements Serializable {
 
 		));
 		
-		scrollPane_3.setViewportView(testMuxBitsTable);
+		scrollPaneMux.setViewportView(testMuxBitsTable);
 		
-		JLabel lblNewLabel = new JLabel("(NA - if no DS/VVCM Name)");
-		lblNewLabel.setForeground(textColor);
-		lblNewLabel.setBounds(357, 38, 183, 14);
-		this.add(lblNewLabel);
+		JLabel lblSpecNameNA = new JLabel("(NA - if no DS/VVCM Name)");
+		lblSpecNameNA.setForeground(textColor);
+		lblSpecNameNA.setBounds(357, 38, 183, 14);
+		this.add(lblSpecNameNA);
 		
 		JScrollPane scrollPane = new JScrollPane();
 		scrollPane.setBounds(516, 35, 309, 206);
@@ -381,12 +381,12 @@ public class TrimPanel extends JPanel implements Serializable {
 		table.getColumnModel().getColumn(3).setPreferredWidth(30);
 		scrollPane.setViewportView(table);
 		
-		JLabel lblNewLabel_1 = new JLabel("Additional Comments:\r\n");
-		lblNewLabel_1.setVerticalAlignment(SwingConstants.TOP);
-		lblNewLabel_1.setForeground(textColor);
-		lblNewLabel_1.setFont(new Font("Bahnschrift", Font.BOLD, 18));
-		lblNewLabel_1.setBounds(9, 400, 219, 21);
-		this.add(lblNewLabel_1);
+		JLabel lblComments = new JLabel("Additional Comments:\r\n");
+		lblComments.setVerticalAlignment(SwingConstants.TOP);
+		lblComments.setForeground(textColor);
+		lblComments.setFont(new Font("Bahnschrift", Font.BOLD, 18));
+		lblComments.setBounds(9, 400, 219, 21);
+		this.add(lblComments);
 		
 		textField = new JTextField();
 		
@@ -401,17 +401,17 @@ public class TrimPanel extends JPanel implements Serializable {
 		this.add(textField);
 		textField.setColumns(10);
 		
-		JLabel lblNewLabel_7_1_1_1_1_1_2_1_1 = new JLabel("Pin Conditions:");
-		lblNewLabel_7_1_1_1_1_1_2_1_1.setForeground(SystemColor.menu);
-		lblNewLabel_7_1_1_1_1_1_2_1_1.setFont(new Font("Bahnschrift", Font.BOLD, 18));
-		lblNewLabel_7_1_1_1_1_1_2_1_1.setBounds(417, 273, 237, 25);
-		this.add(lblNewLabel_7_1_1_1_1_1_2_1_1);
+		JLabel lblPinConditions = new JLabel("Pin Conditions:");
+		lblPinConditions.setForeground(SystemColor.menu);
+		lblPinConditions.setFont(new Font("Bahnschrift", Font.BOLD, 18));
+		lblPinConditions.setBounds(417, 273, 237, 25);
+		this.add(lblPinConditions);
 		
-		JScrollPane scrollPane_3_1 = new JScrollPane();
-		scrollPane_3_1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
-		scrollPane_3_1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
-		scrollPane_3_1.setBounds(417, 309, 392, 146);
-		this.add(scrollPane_3_1);
+		JScrollPane scrollPanePinCon = new JScrollPane();
+		scrollPanePinCon.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
+		scrollPanePinCon.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+		scrollPanePinCon.setBounds(417, 309, 392, 146);
+		this.add(scrollPanePinCon);
 		
 		pinConTable = new JTable();
 		Object[][] tempTableData = new Object[pinNames.size()][2];
@@ -434,7 +434,7 @@ public class TrimPanel extends JPanel implements Serializable {
 		pinConTable.getColumnModel().getColumn(0).setPreferredWidth(70);
 		pinConTable.getColumnModel().getColumn(0).setMaxWidth(100);
 		pinConTable.setFont(new Font("Tahoma", Font.PLAIN, 16));
-		scrollPane_3_1.setViewportView(pinConTable);
+		scrollPanePinCon.setViewportView(pinConTable);
 		
 		numSteps = new JSpinner();
 		numSteps.addChangeListener(new ChangeListener() {
@@ -492,17 +492,17 @@ public class TrimPanel extends JPanel implements Serializable {
 		numSteps.setBounds(718, 266, 65, 35);
 		this.add(numSteps);
 		
-		JLabel lblNewLabel_7_1_1_2_1_1 = new JLabel("Num Steps:");
-		lblNewLabel_7_1_1_2_1_1.setForeground(SystemColor.menu);
-		lblNewLabel_7_1_1_2_1_1.setFont(new Font("Tahoma", Font.BOLD, 14));
-		lblNewLabel_7_1_1_2_1_1.setBounds(621, 275, 116, 17);
-		this.add(lblNewLabel_7_1_1_2_1_1);
+		JLabel lblNumSteps = new JLabel("Num Steps:");
+		lblNumSteps.setForeground(SystemColor.menu);
+		lblNumSteps.setFont(new Font("Tahoma", Font.BOLD, 14));
+		lblNumSteps.setBounds(621, 275, 116, 17);
+		this.add(lblNumSteps);
 		
-		JLabel lblNewLabel_7_1_1_1_1_1_2_1_1_1 = new JLabel("Latch Bits:");
-		lblNewLabel_7_1_1_1_1_1_2_1_1_1.setForeground(SystemColor.menu);
-		lblNewLabel_7_1_1_1_1_1_2_1_1_1.setFont(new Font("Bahnschrift", Font.BOLD, 18));
-		lblNewLabel_7_1_1_1_1_1_2_1_1_1.setBounds(516, 9, 237, 25);
-		this.add(lblNewLabel_7_1_1_1_1_1_2_1_1_1);
+		JLabel lblLatchBits = new JLabel("Latch Bits:");
+		lblLatchBits.setForeground(SystemColor.menu);
+		lblLatchBits.setFont(new Font("Bahnschrift", Font.BOLD, 18));
+		lblLatchBits.setBounds(516, 9, 237, 25);
+		this.add(lblLatchBits);
 	}
 
 	public void clearOTPFields() {

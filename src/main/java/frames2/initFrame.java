@@ -151,12 +151,12 @@ public class initFrame extends JFrame {
 		layeredPane.add(screen0, "name_1211766303329500");
 		screen0.setLayout(null);
 		
-		JLabel lblNewLabel_9 = new JLabel("APP-BSR-CCP");
-		lblNewLabel_9.setForeground(textColor);
-		lblNewLabel_9.setHorizontalAlignment(SwingConstants.CENTER);
-		lblNewLabel_9.setFont(new Font("Arial", Font.PLAIN, 30));
-		lblNewLabel_9.setBounds(10, 11, 968, 75);
-		screen0.add(lblNewLabel_9);
+		JLabel lblTitle = new JLabel("APP-BSR-CCP");
+		lblTitle.setForeground(textColor);
+		lblTitle.setHorizontalAlignment(SwingConstants.CENTER);
+		lblTitle.setFont(new Font("Arial", Font.PLAIN, 30));
+		lblTitle.setBounds(10, 11, 968, 75);
+		screen0.add(lblTitle);
 		
 		JButton importButton = new JButton("Import Data Set");
 		importButton.setFont(new Font("Tahoma", Font.ITALIC, 14));
@@ -200,12 +200,12 @@ public class initFrame extends JFrame {
 		btnNewDataSet.setBounds(622, 277, 300, 144);
 		screen0.add(btnNewDataSet);
 		
-		JLabel lblNewLabel_9_1 = new JLabel("Test Mode Document Utility");
-		lblNewLabel_9_1.setHorizontalAlignment(SwingConstants.CENTER);
-		lblNewLabel_9_1.setForeground(SystemColor.menu);
-		lblNewLabel_9_1.setFont(new Font("Arial", Font.PLAIN, 30));
-		lblNewLabel_9_1.setBounds(10, 59, 968, 75);
-		screen0.add(lblNewLabel_9_1);
+		JLabel lblSubtitle = new JLabel("Test Mode Document Utility");
+		lblSubtitle.setHorizontalAlignment(SwingConstants.CENTER);
+		lblSubtitle.setForeground(SystemColor.menu);
+		lblSubtitle.setFont(new Font("Arial", Font.PLAIN, 30));
+		lblSubtitle.setBounds(10, 59, 968, 75);
+		screen0.add(lblSubtitle);
 		
 		
 		screen1 = new JPanel();
@@ -220,11 +220,11 @@ public class initFrame extends JFrame {
 		screen1.add(panel);
 		panel.setLayout(null);
 		
-		JScrollPane scrollPane = new JScrollPane();
-		scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
-		scrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
-		scrollPane.setBounds(349, 50, 290, 387);
-		panel.add(scrollPane);
+		JScrollPane scrollPanePins = new JScrollPane();
+		scrollPanePins.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+		scrollPanePins.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
+		scrollPanePins.setBounds(349, 50, 290, 387);
+		panel.add(scrollPanePins);
 		
 		table = new JTable();
 		table.setFont(new Font("Tahoma", Font.PLAIN, 16));
@@ -244,13 +244,13 @@ public class initFrame extends JFrame {
 				return columnEditables[column];
 			}
 		});
-		scrollPane.setViewportView(table);
+		scrollPanePins.setViewportView(table);
 		
-		JScrollPane scrollPane_1 = new JScrollPane();
-		scrollPane_1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
-		scrollPane_1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
-		scrollPane_1.setBounds(678, 50, 290, 387);
-		panel.add(scrollPane_1);
+		JScrollPane scrollPaneLatchBits = new JScrollPane();
+		scrollPaneLatchBits.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
+		scrollPaneLatchBits.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+		scrollPaneLatchBits.setBounds(678, 50, 290, 387);
+		panel.add(scrollPaneLatchBits);
 		
 		bitTable = new JTable();
 		bitTable.setFont(new Font("Tahoma", Font.PLAIN, 16));
@@ -271,24 +271,24 @@ public class initFrame extends JFrame {
 			}
 		});
 		bitTable.getColumnModel().getColumn(0).setResizable(false);
-		scrollPane_1.setViewportView(bitTable);
+		scrollPaneLatchBits.setViewportView(bitTable);
 		
-		JPanel panel_1 = new JPanel();
-		panel_1.setBackground(bgColor);
-		panel_1.setBounds(0, 0, 320, 437);
-		panel.add(panel_1);
-		panel_1.setLayout(null);
+		JPanel panelProjectInfo = new JPanel();
+		panelProjectInfo.setBackground(bgColor);
+		panelProjectInfo.setBounds(0, 0, 320, 437);
+		panel.add(panelProjectInfo);
+		panelProjectInfo.setLayout(null);
 		
-		JLabel lblNewLabel_1 = new JLabel("Device ID");
-		lblNewLabel_1.setForeground(textColor);
-		lblNewLabel_1.setVerticalAlignment(SwingConstants.BOTTOM);
-		lblNewLabel_1.setBounds(10, 50, 148, 33);
-		panel_1.add(lblNewLabel_1);
-		lblNewLabel_1.setFont(new Font("Bahnschrift", Font.BOLD, 20));
+		JLabel lblDeviceId = new JLabel("Device ID");
+		lblDeviceId.setForeground(textColor);
+		lblDeviceId.setVerticalAlignment(SwingConstants.BOTTOM);
+		lblDeviceId.setBounds(10, 50, 148, 33);
+		panelProjectInfo.add(lblDeviceId);
+		lblDeviceId.setFont(new Font("Bahnschrift", Font.BOLD, 20));
 		
 		devPinSpin = new JSpinner();
 		devPinSpin.setBounds(186, 93, 100, 35);
-		panel_1.add(devPinSpin);
+		panelProjectInfo.add(devPinSpin);
 		devPinSpin.addChangeListener(new ChangeListener(){
 			public void stateChanged(ChangeEvent e) {
 				devTableData = new Object[(int)devPinSpin.getValue()][2];
@@ -312,23 +312,23 @@ public class initFrame extends JFrame {
 		});
 		devPinSpin.setModel(new SpinnerNumberModel(0, 0, 100, 1));
 		
-		JLabel lblNewLabel_4 = new JLabel("Total Test Latch Bits");
-		lblNewLabel_4.setForeground(textColor);
-		lblNewLabel_4.setVerticalAlignment(SwingConstants.BOTTOM);
-		lblNewLabel_4.setFont(new Font("Bahnschrift", Font.BOLD, 18));
-		lblNewLabel_4.setBounds(10, 328, 230, 22);
-		panel_1.add(lblNewLabel_4);
+		JLabel lblTotalLatchBits = new JLabel("Total Test Latch Bits");
+		lblTotalLatchBits.setForeground(textColor);
+		lblTotalLatchBits.setVerticalAlignment(SwingConstants.BOTTOM);
+		lblTotalLatchBits.setFont(new Font("Bahnschrift", Font.BOLD, 18));
+		lblTotalLatchBits.setBounds(10, 328, 230, 22);
+		panelProjectInfo.add(lblTotalLatchBits);
 		
-		JLabel lblNewLabel_2 = new JLabel("Total OTP Bits");
-		lblNewLabel_2.setForeground(textColor);
-		lblNewLabel_2.setVerticalAlignment(SwingConstants.BOTTOM);
-		lblNewLabel_2.setBounds(10, 139, 173, 25);
-		panel_1.add(lblNewLabel_2);
-		lblNewLabel_2.setFont(new Font("Bahnschrift", Font.BOLD, 20));
+		JLabel lblTotalOtpBits = new JLabel("Total OTP Bits");
+		lblTotalOtpBits.setForeground(textColor);
+		lblTotalOtpBits.setVerticalAlignment(SwingConstants.BOTTOM);
+		lblTotalOtpBits.setBounds(10, 139, 173, 25);
+		panelProjectInfo.add(lblTotalOtpBits);
+		lblTotalOtpBits.setFont(new Font("Bahnschrift", Font.BOLD, 20));
 		
 		latchBitSpin = new JSpinner();
 		latchBitSpin.setBounds(241, 321, 62, 35);
-		panel_1.add(latchBitSpin);
+		panelProjectInfo.add(latchBitSpin);
 		latchBitSpin.addChangeListener(new ChangeListener(){
 			public void stateChanged(ChangeEvent e) {
 				numLatchBits = (int)latchBitSpin.getValue();
@@ -366,19 +366,19 @@ public class initFrame extends JFrame {
 		});
 		latchBitSpin.setModel(new SpinnerNumberModel(0, 0, 0, 1));
 		
-		JLabel lblNewLabel_3 = new JLabel("Total Device Pins");
-		lblNewLabel_3.setForeground(textColor);
-		lblNewLabel_3.setVerticalAlignment(SwingConstants.BOTTOM);
-		lblNewLabel_3.setBounds(10, 84, 173, 39);
-		panel_1.add(lblNewLabel_3);
-		lblNewLabel_3.setFont(new Font("Bahnschrift", Font.BOLD, 20));
+		JLabel lblTotalDevicePins = new JLabel("Total Device Pins");
+		lblTotalDevicePins.setForeground(textColor);
+		lblTotalDevicePins.setVerticalAlignment(SwingConstants.BOTTOM);
+		lblTotalDevicePins.setBounds(10, 84, 173, 39);
+		panelProjectInfo.add(lblTotalDevicePins);
+		lblTotalDevicePins.setFont(new Font("Bahnschrift", Font.BOLD, 20));
 		
-		JLabel lblNewLabel_5_1 = new JLabel("Total Test Mux Bits");
-		lblNewLabel_5_1.setForeground(textColor);
-		lblNewLabel_5_1.setVerticalAlignment(SwingConstants.BOTTOM);
-		lblNewLabel_5_1.setFont(new Font("Bahnschrift", Font.BOLD, 18));
-		lblNewLabel_5_1.setBounds(10, 190, 230, 22);
-		panel_1.add(lblNewLabel_5_1);
+		JLabel lblTotalMuxBits = new JLabel("Total Test Mux Bits");
+		lblTotalMuxBits.setForeground(textColor);
+		lblTotalMuxBits.setVerticalAlignment(SwingConstants.BOTTOM);
+		lblTotalMuxBits.setFont(new Font("Bahnschrift", Font.BOLD, 18));
+		lblTotalMuxBits.setBounds(10, 190, 230, 22);
+		panelProjectInfo.add(lblTotalMuxBits);
 		
 		muxBitSpin = new JSpinner();
 		muxBitSpin.addChangeListener(new ChangeListener() {
@@ -388,27 +388,27 @@ public class initFrame extends JFrame {
 		});
 		muxBitSpin.setModel(new SpinnerNumberModel(0, 0, 0, 1));
 		muxBitSpin.setBounds(241, 183, 62, 35);
-		panel_1.add(muxBitSpin);
+		panelProjectInfo.add(muxBitSpin);
 		
 		devIDField = new JTextField();
 		devIDField.setBounds(168, 53, 118, 35);
-		panel_1.add(devIDField);
+		panelProjectInfo.add(devIDField);
 		devIDField.setText("Enter Device ID");
 		devIDField.setColumns(10);
 		
-		JLabel lblNewLabel_6 = new JLabel("Latch LSB Bit Location");
-		lblNewLabel_6.setForeground(textColor);
-		lblNewLabel_6.setVerticalAlignment(SwingConstants.BOTTOM);
-		lblNewLabel_6.setFont(new Font("Bahnschrift", Font.BOLD, 18));
-		lblNewLabel_6.setBounds(10, 404, 230, 22);
-		panel_1.add(lblNewLabel_6);
+		JLabel lblLatchLsb = new JLabel("Latch LSB Bit Location");
+		lblLatchLsb.setForeground(textColor);
+		lblLatchLsb.setVerticalAlignment(SwingConstants.BOTTOM);
+		lblLatchLsb.setFont(new Font("Bahnschrift", Font.BOLD, 18));
+		lblLatchLsb.setBounds(10, 404, 230, 22);
+		panelProjectInfo.add(lblLatchLsb);
 		
-		JLabel lblNewLabel_6_1 = new JLabel("Mux LSB Bit Location");
-		lblNewLabel_6_1.setForeground(textColor);
-		lblNewLabel_6_1.setVerticalAlignment(SwingConstants.BOTTOM);
-		lblNewLabel_6_1.setFont(new Font("Bahnschrift", Font.BOLD, 18));
-		lblNewLabel_6_1.setBounds(10, 255, 230, 33);
-		panel_1.add(lblNewLabel_6_1);
+		JLabel lblMuxLsb = new JLabel("Mux LSB Bit Location");
+		lblMuxLsb.setForeground(textColor);
+		lblMuxLsb.setVerticalAlignment(SwingConstants.BOTTOM);
+		lblMuxLsb.setFont(new Font("Bahnschrift", Font.BOLD, 18));
+		lblMuxLsb.setBounds(10, 255, 230, 33);
+		panelProjectInfo.add(lblMuxLsb);
 		
 		lsbLatchSpin = new JSpinner();
 		lsbLatchSpin.addChangeListener(new ChangeListener() {
@@ -450,7 +450,7 @@ public class initFrame extends JFrame {
 		});
 		lsbLatchSpin.setModel(new SpinnerNumberModel(0, 0, 0, 1));
 		lsbLatchSpin.setBounds(241, 397, 62, 35);
-		panel_1.add(lsbLatchSpin);
+		panelProjectInfo.add(lsbLatchSpin);
 		
 		lsbMuxSpin = new JSpinner();
 		lsbMuxSpin.addChangeListener(new ChangeListener() {
@@ -460,21 +460,21 @@ public class initFrame extends JFrame {
 		});
 		lsbMuxSpin.setModel(new SpinnerNumberModel(0, 0, 0, 1));
 		lsbMuxSpin.setBounds(241, 259, 62, 35);
-		panel_1.add(lsbMuxSpin);
+		panelProjectInfo.add(lsbMuxSpin);
 		
-		JLabel lblNewLabel_6_2 = new JLabel("Latch MSB Bit Location");
-		lblNewLabel_6_2.setForeground(textColor);
-		lblNewLabel_6_2.setVerticalAlignment(SwingConstants.BOTTOM);
-		lblNewLabel_6_2.setFont(new Font("Bahnschrift", Font.BOLD, 18));
-		lblNewLabel_6_2.setBounds(10, 366, 230, 22);
-		panel_1.add(lblNewLabel_6_2);
+		JLabel lblLatchMsb = new JLabel("Latch MSB Bit Location");
+		lblLatchMsb.setForeground(textColor);
+		lblLatchMsb.setVerticalAlignment(SwingConstants.BOTTOM);
+		lblLatchMsb.setFont(new Font("Bahnschrift", Font.BOLD, 18));
+		lblLatchMsb.setBounds(10, 366, 230, 22);
+		panelProjectInfo.add(lblLatchMsb);
 		
-		JLabel lblNewLabel_6_1_1 = new JLabel("Mux MSB Bit Location");
-		lblNewLabel_6_1_1.setForeground(textColor);
-		lblNewLabel_6_1_1.setVerticalAlignment(SwingConstants.BOTTOM);
-		lblNewLabel_6_1_1.setFont(new Font("Bahnschrift", Font.BOLD, 18));
-		lblNewLabel_6_1_1.setBounds(10, 227, 230, 25);
-		panel_1.add(lblNewLabel_6_1_1);
+		JLabel lblMuxMsb = new JLabel("Mux MSB Bit Location");
+		lblMuxMsb.setForeground(textColor);
+		lblMuxMsb.setVerticalAlignment(SwingConstants.BOTTOM);
+		lblMuxMsb.setFont(new Font("Bahnschrift", Font.BOLD, 18));
+		lblMuxMsb.setBounds(10, 227, 230, 25);
+		panelProjectInfo.add(lblMuxMsb);
 		
 		msbMuxSpin = new JSpinner();
 		msbMuxSpin.addChangeListener(new ChangeListener() {
@@ -484,7 +484,7 @@ public class initFrame extends JFrame {
 		});
 		msbMuxSpin.setModel(new SpinnerNumberModel(0, 0, 0, 1));
 		msbMuxSpin.setBounds(241, 221, 62, 35);
-		panel_1.add(msbMuxSpin);
+		panelProjectInfo.add(msbMuxSpin);
 		
 		msbLatchSpin = new JSpinner();
 		msbLatchSpin.addChangeListener(new ChangeListener() {
@@ -526,7 +526,7 @@ public class initFrame extends JFrame {
 		});
 		msbLatchSpin.setModel(new SpinnerNumberModel(0, 0, 0, 1));
 		msbLatchSpin.setBounds(241, 359, 62, 35);
-		panel_1.add(msbLatchSpin);
+		panelProjectInfo.add(msbLatchSpin);
 		
 		totalOtpBitSpin = new JSpinner();
 		totalOtpBitSpin.addChangeListener(new ChangeListener() {
@@ -546,36 +546,36 @@ public class initFrame extends JFrame {
 		});
 		totalOtpBitSpin.setModel(new SpinnerNumberModel(Integer.valueOf(0), Integer.valueOf(0), null, Integer.valueOf(1)));
 		totalOtpBitSpin.setBounds(186, 134, 100, 35);
-		panel_1.add(totalOtpBitSpin);
+		panelProjectInfo.add(totalOtpBitSpin);
 		
-		JLabel lblNewLabel_5 = new JLabel("Project Information");
-		lblNewLabel_5.setForeground(textColor);
-		lblNewLabel_5.setHorizontalAlignment(SwingConstants.CENTER);
-		lblNewLabel_5.setFont(new Font("Bahnschrift", Font.BOLD | Font.ITALIC, 20));
-		lblNewLabel_5.setBounds(10, 11, 276, 28);
-		panel_1.add(lblNewLabel_5);
+		JLabel lblProjectInfo = new JLabel("Project Information");
+		lblProjectInfo.setForeground(textColor);
+		lblProjectInfo.setHorizontalAlignment(SwingConstants.CENTER);
+		lblProjectInfo.setFont(new Font("Bahnschrift", Font.BOLD | Font.ITALIC, 20));
+		lblProjectInfo.setBounds(10, 11, 276, 28);
+		panelProjectInfo.add(lblProjectInfo);
 		
-		JLabel lblNewLabel_1_1_1 = new JLabel("Latch Bit Names");
-		lblNewLabel_1_1_1.setForeground(textColor);
-		lblNewLabel_1_1_1.setHorizontalAlignment(SwingConstants.CENTER);
-		lblNewLabel_1_1_1.setBounds(668, 11, 300, 22);
-		panel.add(lblNewLabel_1_1_1);
-		lblNewLabel_1_1_1.setFont(new Font("Bahnschrift", Font.BOLD | Font.ITALIC, 20));
+		JLabel lblLatchBitNames = new JLabel("Latch Bit Names");
+		lblLatchBitNames.setForeground(textColor);
+		lblLatchBitNames.setHorizontalAlignment(SwingConstants.CENTER);
+		lblLatchBitNames.setBounds(668, 11, 300, 22);
+		panel.add(lblLatchBitNames);
+		lblLatchBitNames.setFont(new Font("Bahnschrift", Font.BOLD | Font.ITALIC, 20));
 		
-		JLabel lblNewLabel_1_1 = new JLabel("Pin Names");
-		lblNewLabel_1_1.setForeground(textColor);
-		lblNewLabel_1_1.setHorizontalAlignment(SwingConstants.CENTER);
-		lblNewLabel_1_1.setBounds(329, 11, 300, 22);
-		panel.add(lblNewLabel_1_1);
-		lblNewLabel_1_1.setFont(new Font("Bahnschrift", Font.BOLD | Font.ITALIC, 20));
+		JLabel lblPinNames = new JLabel("Pin Names");
+		lblPinNames.setForeground(textColor);
+		lblPinNames.setHorizontalAlignment(SwingConstants.CENTER);
+		lblPinNames.setBounds(329, 11, 300, 22);
+		panel.add(lblPinNames);
+		lblPinNames.setFont(new Font("Bahnschrift", Font.BOLD | Font.ITALIC, 20));
 		
-		JLabel lblNewLabel = new JLabel("Project Initialization");
-		lblNewLabel.setVerticalAlignment(SwingConstants.TOP);
-		lblNewLabel.setForeground(textColor);
-		lblNewLabel.setBounds(0, 11, 988, 46);
-		screen1.add(lblNewLabel);
-		lblNewLabel.setHorizontalAlignment(SwingConstants.CENTER);
-		lblNewLabel.setFont(new Font("Arial", Font.BOLD, 30));
+		JLabel lblProjectInit = new JLabel("Project Initialization");
+		lblProjectInit.setVerticalAlignment(SwingConstants.TOP);
+		lblProjectInit.setForeground(textColor);
+		lblProjectInit.setBounds(0, 11, 988, 46);
+		screen1.add(lblProjectInit);
+		lblProjectInit.setHorizontalAlignment(SwingConstants.CENTER);
+		lblProjectInit.setFont(new Font("Arial", Font.BOLD, 30));
 		
 		JPanel screen2 = new JPanel();
 		screen2.setBackground(bgColor);
@@ -586,14 +586,14 @@ public class initFrame extends JFrame {
 		layeredPane.add(screen3, "name_1211764829827000");
 		screen3.setLayout(null);
 		
-		JPanel panel_3 = new JPanel();
-		panel_3.setBackground(bgColor);
-		panel_3.setBounds(0, 0, 988, 673);
-		screen3.add(panel_3);
-		panel_3.setLayout(null);
+		JPanel panelExport = new JPanel();
+		panelExport.setBackground(bgColor);
+		panelExport.setBounds(0, 0, 988, 673);
+		screen3.add(panelExport);
+		panelExport.setLayout(null);
 		JScrollPane scrollPaneBrowse = new JScrollPane();
 		scrollPaneBrowse.setBounds(90, 165, 191, 35);
-		panel_3.add(scrollPaneBrowse);
+		panelExport.add(scrollPaneBrowse);
 		
 		JTextArea folderPath = new JTextArea();
 		folderPath.setBackground(bgColor);
@@ -602,9 +602,9 @@ public class initFrame extends JFrame {
 		folderPath.setEditable(false);
 		scrollPaneBrowse.setViewportView(folderPath);
 		
-		JButton btnNewButton = new JButton("Browse");
-		btnNewButton.setFont(new Font("Tahoma", Font.PLAIN, 14));
-		btnNewButton.addActionListener(new ActionListener() {
+		JButton browseButton = new JButton("Browse");
+		browseButton.setFont(new Font("Tahoma", Font.PLAIN, 14));
+		browseButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				JFileChooser chooser = new JFileChooser(); 
 			    chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
@@ -616,8 +616,8 @@ public class initFrame extends JFrame {
 			    folderPath.setText(filename);
 			}
 		});
-		btnNewButton.setBounds(127, 129, 110, 25);
-		panel_3.add(btnNewButton);
+		browseButton.setBounds(127, 129, 110, 25);
+		panelExport.add(browseButton);
 		
 		/**START TRIM PAGE2 BELOW**/
 		//trim portion of screen2
@@ -654,16 +654,16 @@ public class initFrame extends JFrame {
 		trim5.setBounds(0, 11, 988, 29);
 		screen2.add(trim5);
 		
-		JPanel panel_2 = new JPanel();
-		panel_2.setBackground(bgColor);
-		panel_2.setBounds(0, 51, 139, 358);
-		screen2.add(panel_2);
-		panel_2.setLayout(null);
+		JPanel panelTestModeCount = new JPanel();
+		panelTestModeCount.setBackground(bgColor);
+		panelTestModeCount.setBounds(0, 51, 139, 358);
+		screen2.add(panelTestModeCount);
+		panelTestModeCount.setLayout(null);
 		
 		otpRWPin = new JComboBox();
 		otpRWPin.setModel(new DefaultComboBoxModel(new String[] {}));
 		otpRWPin.setBounds(20, 158, 99, 20);
-		panel_2.add(otpRWPin);
+		panelTestModeCount.add(otpRWPin);
 		
 		JLabel trim3 = new JLabel("OTP Read/Write");
 		trim3.setForeground(textColor);
@@ -671,7 +671,7 @@ public class initFrame extends JFrame {
 		trim3.setHorizontalAlignment(SwingConstants.CENTER);
 		trim3.setFont(new Font("Bahnschrift", Font.BOLD, 16));
 		trim3.setBounds(0, 116, 139, 20);
-		panel_2.add(trim3);
+		panelTestModeCount.add(trim3);
 		
 		JLabel trim4 = new JLabel("Pin Name");
 		trim4.setForeground(textColor);
@@ -679,7 +679,7 @@ public class initFrame extends JFrame {
 		trim4.setHorizontalAlignment(SwingConstants.CENTER);
 		trim4.setFont(new Font("Bahnschrift", Font.BOLD, 16));
 		trim4.setBounds(0, 137, 139, 20);
-		panel_2.add(trim4);
+		panelTestModeCount.add(trim4);
 		
 		numTrimsSpin = new JSpinner();
 		numTrimsSpin.setModel(new SpinnerNumberModel(Integer.valueOf(0), Integer.valueOf(0), null, Integer.valueOf(1)));
@@ -695,7 +695,7 @@ public class initFrame extends JFrame {
 			}
 		});
 		numTrimsSpin.setBounds(20, 69, 99, 35);
-		panel_2.add(numTrimsSpin);
+		panelTestModeCount.add(numTrimsSpin);
 		
 		//non trim labels
 		
@@ -705,7 +705,7 @@ public class initFrame extends JFrame {
 		nonTrim2.setHorizontalAlignment(SwingConstants.CENTER);
 		nonTrim2.setFont(new Font("Bahnschrift", Font.BOLD, 16));
 		nonTrim2.setBounds(0, 29, 139, 20);
-		panel_2.add(nonTrim2);
+		panelTestModeCount.add(nonTrim2);
 		nonTrim2.setVisible(false);
 		
 		JLabel nonTrim1 = new JLabel("Number of");
@@ -714,7 +714,7 @@ public class initFrame extends JFrame {
 		nonTrim1.setHorizontalAlignment(SwingConstants.CENTER);
 		nonTrim1.setFont(new Font("Bahnschrift", Font.BOLD, 16));
 		nonTrim1.setBounds(0, 11, 139, 18);
-		panel_2.add(nonTrim1);
+		panelTestModeCount.add(nonTrim1);
 		nonTrim1.setVisible(false);
 		
 		JLabel nonTrim3 = new JLabel("Test Modes");
@@ -723,7 +723,7 @@ public class initFrame extends JFrame {
 		nonTrim3.setHorizontalAlignment(SwingConstants.CENTER);
 		nonTrim3.setFont(new Font("Bahnschrift", Font.BOLD, 16));
 		nonTrim3.setBounds(0, 49, 139, 20);
-		panel_2.add(nonTrim3);
+		panelTestModeCount.add(nonTrim3);
 		nonTrim3.setVisible(false);
 		
 		//non trim spinner
@@ -741,11 +741,11 @@ public class initFrame extends JFrame {
 			}
 		});
 		numNonTrimsSpin.setBounds(20, 69, 99, 35);
-		panel_2.add(numNonTrimsSpin);
+		panelTestModeCount.add(numNonTrimsSpin);
 		
 		JLabel trim1 = new JLabel("Number of Trim");
 		trim1.setBounds(0, 25, 139, 28);
-		panel_2.add(trim1);
+		panelTestModeCount.add(trim1);
 		trim1.setForeground(textColor);
 		trim1.setBackground(textColor);
 		trim1.setHorizontalAlignment(SwingConstants.CENTER);
@@ -753,7 +753,7 @@ public class initFrame extends JFrame {
 		
 		JLabel trim2 = new JLabel("Test Modes");
 		trim2.setBounds(0, 51, 139, 20);
-		panel_2.add(trim2);
+		panelTestModeCount.add(trim2);
 		trim2.setForeground(textColor);
 		trim2.setVerticalAlignment(SwingConstants.BOTTOM);
 		trim2.setHorizontalAlignment(SwingConstants.CENTER);
@@ -1200,37 +1200,37 @@ public class initFrame extends JFrame {
 
 		});
 		expButton.setBounds(655, 86, 181, 32);
-		panel_3.add(expButton);
+		panelExport.add(expButton);
 		
-		JLabel lblNewLabel_7 = new JLabel("Export Data");
-		lblNewLabel_7.setVerticalAlignment(SwingConstants.TOP);
-		lblNewLabel_7.setForeground(textColor);
-		lblNewLabel_7.setHorizontalAlignment(SwingConstants.CENTER);
-		lblNewLabel_7.setFont(new Font("Arial Black", Font.BOLD, 24));
-		lblNewLabel_7.setBounds(0, 0, 988, 60);
-		panel_3.add(lblNewLabel_7);
+		JLabel lblExportData = new JLabel("Export Data");
+		lblExportData.setVerticalAlignment(SwingConstants.TOP);
+		lblExportData.setForeground(textColor);
+		lblExportData.setHorizontalAlignment(SwingConstants.CENTER);
+		lblExportData.setFont(new Font("Arial Black", Font.BOLD, 24));
+		lblExportData.setBounds(0, 0, 988, 60);
+		panelExport.add(lblExportData);
 		
-		JLabel lblNewLabel_8 = new JLabel("1.");
-		lblNewLabel_8.setForeground(textColor);
-		lblNewLabel_8.setHorizontalAlignment(SwingConstants.CENTER);
-		lblNewLabel_8.setFont(new Font("Bahnschrift", Font.BOLD, 24));
-		lblNewLabel_8.setBounds(54, 85, 30, 32);
-		panel_3.add(lblNewLabel_8);
+		JLabel lblStep1 = new JLabel("1.");
+		lblStep1.setForeground(textColor);
+		lblStep1.setHorizontalAlignment(SwingConstants.CENTER);
+		lblStep1.setFont(new Font("Bahnschrift", Font.BOLD, 24));
+		lblStep1.setBounds(54, 85, 30, 32);
+		panelExport.add(lblStep1);
 		
-		JEditorPane dtrpnAAA = new JEditorPane();
-		dtrpnAAA.setBackground(bgColor);
-		dtrpnAAA.setForeground(textColor);
-		dtrpnAAA.setFont(new Font("Bahnschrift", Font.PLAIN, 16));
-		dtrpnAAA.setText("Press the browse button,\r\nthen choose a directory.");
-		dtrpnAAA.setBounds(90, 84, 219, 84);
-		panel_3.add(dtrpnAAA);
+		JEditorPane dtrpnBrowseHelp = new JEditorPane();
+		dtrpnBrowseHelp.setBackground(bgColor);
+		dtrpnBrowseHelp.setForeground(textColor);
+		dtrpnBrowseHelp.setFont(new Font("Bahnschrift", Font.PLAIN, 16));
+		dtrpnBrowseHelp.setText("Press the browse button,\r\nthen choose a directory.");
+		dtrpnBrowseHelp.setBounds(90, 84, 219, 84);
+		panelExport.add(dtrpnBrowseHelp);
 		
-		JLabel lblNewLabel_8_1 = new JLabel("2.");
-		lblNewLabel_8_1.setHorizontalAlignment(SwingConstants.CENTER);
-		lblNewLabel_8_1.setForeground(textColor);
-		lblNewLabel_8_1.setFont(new Font("Bahnschrift", Font.BOLD, 24));
-		lblNewLabel_8_1.setBounds(615, 85, 30, 32);
-		panel_3.add(lblNewLabel_8_1);
+		JLabel lblStep2 = new JLabel("2.");
+		lblStep2.setHorizontalAlignment(SwingConstants.CENTER);
+		lblStep2.setForeground(textColor);
+		lblStep2.setFont(new Font("Bahnschrift", Font.BOLD, 24));
+		lblStep2.setBounds(615, 85, 30, 32);
+		panelExport.add(lblStep2);
 		
 		
 		

@@ -39,17 +39,17 @@ public class startFrame extends JFrame {
 		contentPane.setBackground(bgColor);
 		contentPane.setBorder(new EmptyBorder(5, 5, 5, 5));
 		setContentPane(contentPane);
-		JLabel lblNewLabel = new JLabel("SmartA Util");
-		lblNewLabel.setBounds(10, 11, 390, 36);
-		lblNewLabel.setForeground(textColor);
-		lblNewLabel.setFont(new Font("Arial", Font.PLAIN, 30));
-		lblNewLabel.setHorizontalAlignment(SwingConstants.CENTER);
+		JLabel lblTitle = new JLabel("SmartA Util");
+		lblTitle.setBounds(10, 11, 390, 36);
+		lblTitle.setForeground(textColor);
+		lblTitle.setFont(new Font("Arial", Font.PLAIN, 30));
+		lblTitle.setHorizontalAlignment(SwingConstants.CENTER);
 		contentPane.setLayout(null);
-		contentPane.add(lblNewLabel);
+		contentPane.add(lblTitle);
 		
-		JButton btnNewButton = new JButton("Import Data Set");
-		btnNewButton.setFont(new Font("Tahoma", Font.ITALIC, 14));
-		btnNewButton.addActionListener(new ActionListener() {
+		JButton importButton = new JButton("Import Data Set");
+		importButton.setFont(new Font("Tahoma", Font.ITALIC, 14));
+		importButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				
 				JFileChooser chooser = new JFileChooser();
@@ -77,8 +77,8 @@ public class startFrame extends JFrame {
 			}
 		});
 		
-		btnNewButton.setBounds(123, 130, 155, 36);
-		contentPane.add(btnNewButton);
+		importButton.setBounds(123, 130, 155, 36);
+		contentPane.add(importButton);
 		
 		JButton btnNewDataSet = new JButton("New Data Set");
 		btnNewDataSet.addActionListener(new ActionListener() {
